@@ -1,0 +1,499 @@
+package com.selverio.pgf.ldzg;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bafenyi.zh.bafenyilib.BFYMethod;
+import com.bafenyi.zh.bafenyilib.config.BFYConfig;
+import com.bafenyi.zh.bafenyipaylib.PayUtil;
+import com.bfy.adlibrary.BFYAdMethod;
+import com.bfy.adlibrary.util.BFYAdUtil;
+import com.selverio.pgf.ldzg.adapter.MainPagerAdapter;
+import com.selverio.pgf.ldzg.app.MyApplication;
+import com.selverio.pgf.ldzg.entity.ProVipEvent;
+import com.selverio.pgf.ldzg.fragment.AnalysisFragment;
+import com.selverio.pgf.ldzg.fragment.DetectFragment;
+import com.selverio.pgf.ldzg.fragment.HistoryFragment;
+import com.selverio.pgf.ldzg.fragment.SettingFragment;
+import com.selverio.pgf.ldzg.util.NoticeUtil;
+import com.selverio.pgf.ldzg.util.PermissionUtil;
+import com.selverio.pgf.ldzg.util.VipUtil;
+import com.selverio.pgf.ldzg.view.CustomViewPager;
+
+import f.b.a.a.a;
+import f.b.a.a.j_2;
+import f.b.a.a.p;
+import f.i.a.h_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import n.a.a.g_2;
+import n.a.a.i_2;
+
+public class MainActivity extends BaseActivity {
+    @BindView(R.id.ivDetect)
+    public ImageView ivDetect;
+    @BindView(R.id.tvDetect)
+    public TextView tvDetect;
+    @BindView(R.id.ivAnalysis)
+    public ImageView ivAnalysis;
+    @BindView(R.id.tvAnalysis)
+    public TextView tvAnalysis;
+    @BindView(R.id.ivHistory)
+    public ImageView ivHistory;
+    @BindView(R.id.tvHistory)
+    public TextView tvHistory;
+    @BindView(R.id.ivSetting)
+    public ImageView ivSetting;
+    @BindView(R.id.tvSetting)
+    public TextView tvSetting;
+    @BindView(R.id.lnBottom)
+    public LinearLayout lnBottom;
+    @BindView(R.id.viewPager)
+    public CustomViewPager viewPager;
+    @BindView(R.id.viewTag)
+    public View viewTag;//随选中tab切换背景的标记view
+    public String[] permissions = {Manifest.permission.CAMERA};
+
+    public HistoryFragment historyFragment = new HistoryFragment();
+    public AnalysisFragment analysisFragment = new AnalysisFragment();
+    public DetectFragment detectFragment = new DetectFragment();
+    public SettingFragment settingFragment = new SettingFragment();
+
+    public long lastBackPressTime;//上次按下返回键时间
+
+    public g_2 vipDialog;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_main_new;
+    }
+
+    @Override
+    public void setupContent(@Nullable Bundle savedInstanceState) {
+        getSwipeBackLayout().setEnableGesture(false);
+        List<Fragment> fragmentList = new ArrayList<>();
+        fragmentList.add(detectFragment);
+        fragmentList.add(analysisFragment);
+        fragmentList.add(historyFragment);
+        fragmentList.add(settingFragment);
+        viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragmentList));
+        viewPager.setOffscreenPageLimit(fragmentList.size());
+        if (getIntent().getBooleanExtra("analysis", false))
+            selectTab(R.id.lnAnalysis);
+        else
+            selectTab(R.id.lnDetect);
+        checkOrder();
+    }
+
+    /**
+     * 检查版本更新并展示首页弹窗广告
+     */
+    @Override
+    public void initAnylayerShow() {
+        super.initAnylayerShow();
+        BFYMethod.getUpdateType(true, false, type -> {
+            if (type != com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType.ShowUpdateTypeNone) {
+                showUpdateDialog(type == com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType.ShowUpdateTypeForceUpdate);
+            }
+            if (VipUtil.isVip()) return;
+            if (!BFYMethod.isShowAdState()) return;
+            if (!a.b(MainActivity.this)) return;
+            //当天已展示过则不再弹出
+            if (BFYAdUtil.getValue(MainActivity.this, "bfy_current_date").equals(BFYAdUtil.getCurrentTime()))
+                return;
+            //PopAd 开关控制是否开启弹窗广告
+            String homeInterstitial = BFYConfig.getOtherParamsForKey("PopAd", "");
+            if (homeInterstitial.equals("off"))//关闭了，不获取
+                return;
+            BFYAdMethod.showHomePopAd(MainActivity.this, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), VipUtil.isVip(), BFYConfig.getOtherParamsForKey("PopAd", "off"), new HomePopAdListener(MainActivity.this));
+        });
+    }
+
+    public void openProVip(String from) {
+        startProVipActivity(from, null);
+    }
+
+    /**
+     * 跳转会员页
+     */
+    public void startProVipActivity(String from, String payType) {
+        if (a.a() instanceof ProVipActivity) return;
+        Intent i = new Intent(this, ProVipActivity.class);
+        i.putExtra("analyze", from);
+        if (payType != null) {
+            i.putExtra("payType", payType);
+        }
+        startActivity(i);
+    }
+
+    public void startDetect() {
+        reportEvent("023_.2.0.0_function1");
+        if (PermissionUtil.hasPermissions(this, permissions)) {
+            if (VipUtil.isVip() || !BFYMethod.isShowAdState()) {
+                startActivity(new Intent(this, DetectActivity.class));
+            } else {
+                if (detectFragment != null && detectFragment.isAdded())
+                    detectFragment.showAdBeforeDetect();
+            }
+        } else {
+            if (j_2.b().a("isShowPermission", false)) {
+                if (j_2.b().a("isMainShowTip", false)) {
+                    p.o("请到设置-应用-权限管理中开启相机权限");
+                } else {
+                    showOpenPermissionDialog();
+                }
+            } else {
+                showPermissionTipDialog();
+            }
+        }
+    }
+
+
+    @OnClick({R.id.lnDetect, R.id.lnAnalysis, R.id.lnHistory, R.id.lnSetting})
+    public void onClick(View view) {
+        selectTab(view.getId());
+    }
+
+    public final void selectTab(@IdRes int id) {
+        h_2 bar = h_2.l0(MainActivity.this);
+        switch (id) {
+            case R.id.lnDetect:
+                bar.i(false);
+                bar.g0(false);
+                bar.e0(android.R.color.transparent);
+                bar.D();
+                lnBottom.setBackgroundColor(ContextCompat.getColor(MainActivity.this, R.color.bg_ff1854));
+                viewPager.setCurrentItem(0, false);
+                ivDetect.setImageResource(R.mipmap.ic_tab_detect_s);
+                ivDetect.setAlpha(1f);
+                tvDetect.setTextColor(ContextCompat.getColor(MainActivity.this, android.R.color.white));
+                tvDetect.setAlpha(1f);
+
+                ivAnalysis.setImageResource(R.mipmap.ic_tab_analysis_n);
+                ivSetting.setAlpha(1f);
+                tvAnalysis.setTextColor(ContextCompat.getColor(MainActivity.this, android.R.color.white));
+                tvAnalysis.setAlpha(0.6f);
+
+                ivHistory.setImageResource(R.mipmap.ic_tab_history_n);
+                ivHistory.setAlpha(1f);
+                tvHistory.setTextColor(ContextCompat.getColor(MainActivity.this, android.R.color.white));
+                tvHistory.setAlpha(0.6f);
+
+                ivSetting.setImageResource(R.mipmap.ic_tab_setting_n);
+                ivSetting.setAlpha(1f);
+                tvSetting.setTextColor(ContextCompat.getColor(MainActivity.this, android.R.color.white));
+                tvSetting.setAlpha(0.6f);
+
+                viewTag.setBackgroundResource(R.drawable.shape_bg_white_corner);
+                break;
+            case R.id.lnAnalysis:
+                bar.i(true);
+                bar.g0(true);
+                bar.e0(R.color.bg_f7);
+                bar.D();
+                lnBottom.setBackgroundColor(ContextCompat.getColor(MainActivity.this, android.R.color.white));
+                viewPager.setCurrentItem(1, false);
+
+                ivDetect.setImageResource(R.mipmap.ic_tab_detect_n);
+                ivDetect.setAlpha(0.3f);
+                tvDetect.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.tv_32));
+                tvDetect.setAlpha(0.3f);
+
+                ivAnalysis.setImageResource(R.mipmap.ic_tab_analysis_s);
+                ivAnalysis.setAlpha(1f);
+                tvAnalysis.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.tv_ff4156));
+                tvAnalysis.setAlpha(1f);
+
+                ivHistory.setImageResource(R.mipmap.ic_tab_history_n_);
+                ivHistory.setAlpha(0.3f);
+                tvHistory.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.tv_32));
+                tvHistory.setAlpha(0.3f);
+
+                ivSetting.setImageResource(R.mipmap.ic_tab_setting_n_);
+                ivSetting.setAlpha(0.3f);
+                tvSetting.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.tv_32));
+                tvSetting.setAlpha(0.3f);
+
+                viewTag.setBackgroundResource(R.drawable.shape_bg_red_ring);
+                break;
+            case R.id.lnHistory:
+                bar.i(true);
+                bar.g0(true);
+                bar.e0(R.color.bg_f7);
+                bar.D();
+                lnBottom.setBackgroundColor(ContextCompat.getColor(MainActivity.this, android.R.color.white));
+                viewPager.setCurrentItem(2, false);
+
+                ivDetect.setImageResource(R.mipmap.ic_tab_detect_n);
+                ivDetect.setAlpha(0.3f);
+                tvDetect.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.tv_32));
+                tvDetect.setAlpha(0.3f);
+
+                ivAnalysis.setImageResource(R.mipmap.ic_tab_analysis_n_);
+                ivAnalysis.setAlpha(1f);
+                tvAnalysis.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.tv_32));
+                tvAnalysis.setAlpha(0.3f);
+
+                ivHistory.setImageResource(R.mipmap.ic_tab_history_s);
+                ivHistory.setAlpha(1f);
+                tvHistory.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.tv_ff4156));
+                tvHistory.setAlpha(1f);
+
+                ivSetting.setImageResource(R.mipmap.ic_tab_setting_n_);
+                ivSetting.setAlpha(0.3f);
+                tvSetting.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.tv_32));
+                tvSetting.setAlpha(0.3f);
+
+                viewTag.setBackgroundResource(R.drawable.shape_bg_red_ring);
+                break;
+            case R.id.lnSetting:
+                bar.i(true);
+                bar.g0(true);
+                bar.e0(R.color.bg_f7);
+                bar.D();
+                lnBottom.setBackgroundColor(ContextCompat.getColor(MainActivity.this, android.R.color.white));
+                viewPager.setCurrentItem(3, false);
+
+                ivDetect.setImageResource(R.mipmap.ic_tab_detect_n);
+                ivDetect.setAlpha(0.3f);
+                tvDetect.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.tv_32));
+                tvDetect.setAlpha(0.3f);
+
+                ivAnalysis.setImageResource(R.mipmap.ic_tab_analysis_n_);
+                ivAnalysis.setAlpha(1f);
+                tvAnalysis.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.tv_32));
+                tvAnalysis.setAlpha(0.3f);
+
+                ivHistory.setImageResource(R.mipmap.ic_tab_history_n_);
+                ivHistory.setAlpha(0.3f);
+                tvHistory.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.tv_32));
+                tvHistory.setAlpha(0.3f);
+
+                ivSetting.setImageResource(R.mipmap.ic_tab_setting_s);
+                ivSetting.setAlpha(1f);
+                tvSetting.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.tv_ff4156));
+                tvSetting.setAlpha(1f);
+
+                viewTag.setBackgroundResource(R.drawable.shape_bg_red_ring);
+                break;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if ((System.currentTimeMillis() - lastBackPressTime) < 1000) {
+            super.onBackPressed();
+        } else {
+            lastBackPressTime = System.currentTimeMillis();
+            p.n(R.string.toast_exist_app);
+        }
+    }
+
+
+    /**
+     * 检查支付订单
+     */
+    public final void checkOrder() {
+        PayUtil.checkOrderForHome(MyApplication.getInstance(), this, BFYConfig.getStaticticalAppid(), BFYConfig.getStatisticalAppSecret(), goodsName, goodsName, BFYConfig.getOtherParamsForKey("money", "38"), true, () -> {
+            VipUtil.setVip(true);
+            new Handler().postDelayed(() -> {
+                showVipDialog(null);
+            }, 200);
+        });
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.privacyPolicyShowState(viewTag);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        boolean analysis = intent.getBooleanExtra("analysis", false);
+        boolean vip = intent.getBooleanExtra("isVip", false);
+        String payType = intent.getStringExtra("payType");
+        if (vip) {
+            VipUtil.setVip(true);
+            new Handler().postDelayed(() -> {
+                showVipDialog(payType);
+            }, 300);
+            m.a.a.c_2.c().k(new ProVipEvent(true));
+        }
+        if (analysis) {
+            selectTab(R.id.lnAnalysis);
+            if (analysisFragment != null && analysisFragment.isAdded()) {
+                analysisFragment.refreshData();
+                analysisFragment.refreshView();
+            }
+        }
+    }
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissions.length <= 0 && grantResults.length <= 0) return;
+        switch (requestCode) {
+            case 18:
+                checkOrder();
+                break;
+            case 0x123:
+                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) return;
+                startDetect();
+                break;
+        }
+    }
+
+    /**
+     * 获取权限提示
+     */
+    public final void showPermissionTipDialog() {
+        g_2 dialog = g_2.u(this);
+        dialog.g(R.layout.dialog_permission_tip);
+        dialog.e(false);
+        dialog.d(false);
+        dialog.b(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.r(new i_2.p() {
+            @Override
+            public void a(g_2 holder) {
+                j_2.b().m("isShowPermission", true);
+            }
+
+            @Override
+            public void b(g_2 holder) {
+
+            }
+        });
+        dialog.c(holder -> {
+            TextView tvContent = holder.j(R.id.tvContent);
+            tvContent.setText("相机权限：用于开启摄像头测量心率数据。如您拒绝授权，则无法继续使用该功能，但并不影响您使用其他功能。");
+        });
+        dialog.o(R.id.tvAllow, (holder, view) -> ActivityCompat.requestPermissions(this, permissions, 0x123));
+        dialog.p(R.id.tvDeny);
+        dialog.t();
+    }
+
+    /**
+     * 开启权限提示
+     */
+    public final void showOpenPermissionDialog() {
+        g_2 dialog = g_2.u(this);
+        dialog.g(R.layout.dialog_open_permission);
+        dialog.e(false);
+        dialog.d(false);
+        dialog.b(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.r(new i_2.p() {
+            @Override
+            public void a(g_2 holder) {
+                //标记已展示过开启权限提示
+                j_2.b().m("isMainShowTip", true);
+            }
+
+            @Override
+            public void b(g_2 holder) {
+
+            }
+        });
+        dialog.p(R.id.ivDismiss);
+        dialog.o(R.id.tvOpenNow, (holder, view) -> {
+            Intent intent = new Intent();
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setData(Uri.fromParts("package", getPackageName(), null));
+            startActivity(intent);
+        });
+        dialog.t();
+    }
+
+    public final void showUpdateDialog(boolean isForceUpdate) {
+        g_2 dialog = g_2.u(this);
+        dialog.g(R.layout.dialog_update);
+        dialog.e(!isForceUpdate);
+        dialog.d(!isForceUpdate);
+        dialog.b(getResources().getColor(R.color.bg_90000));
+        dialog.c(holder -> holder.j(R.id.ivDismiss).setVisibility(isForceUpdate ? View.INVISIBLE : View.VISIBLE));
+        dialog.p(R.id.ivDismiss);
+        dialog.m(R.id.tvUpdate, (holder, view) -> {
+            BFYMethod.updateApk(this);
+            if (!isForceUpdate) holder.i();
+        });
+        dialog.t();
+    }
+
+    /**
+     * 会员弹窗
+     */
+    public final void showVipDialog(String deeplink) {
+        VipUtil.setVip(true);
+        if (vipDialog != null && vipDialog.l()) return;
+        g_2 dialog = g_2.u(MainActivity.this);
+        dialog.g(R.layout.dialog_vip_pro);
+        dialog.e(false);
+        dialog.d(false);
+        dialog.b(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.o(R.id.tvUseNow, (holder, view) -> {
+            handleTabRoute(deeplink);
+        });
+        vipDialog = dialog;
+        dialog.t();
+    }
+
+    /**
+     * 根据跳转类型切换页面
+     *
+     * @param deeplink 跳转类型
+     */
+    public final void handleTabRoute(String deeplink) {
+        switch (viewPager.getCurrentItem()) {
+            case 0:
+                selectTab(R.id.lnDetect);
+                break;
+            case 1:
+                selectTab(R.id.lnAnalysis);
+                break;
+            case 2:
+                selectTab(R.id.lnHistory);
+                break;
+            case 3:
+                selectTab(R.id.lnDetect);
+                break;
+        }
+        if (deeplink != null) {//切换的指定fragment
+            switch (deeplink) {
+                case "notice"://通知栏
+                    selectTab(R.id.lnSetting);
+                    new Thread(() -> {
+                        NoticeUtil.setupNotice(this);
+                    }).start();
+                    break;
+                case "history_detail":
+                    if (historyFragment != null) historyFragment.showHistoryDetail();
+                    break;
+            }
+        }
+    }
+}
