@@ -20,9 +20,9 @@ public class NoticeWheelListener implements WheelView.b {
 
     @Override
     public void b(int i) {
-        // Passes the raw wheel index straight through, so index order must match the activity's
-        // mode order.
-        NewNoticeActivity.setDialogMode(this.activity, i);
+        // Passes the wheel's scroll state straight through; the dialog's confirm is ignored while
+        // it is 2, the wheel still moving.
+        this.activity.dialogMode = i;
     }
 
     @Override

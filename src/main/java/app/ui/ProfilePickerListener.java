@@ -25,6 +25,6 @@ public class ProfilePickerListener implements ScrollPickerView.OnSelectedListene
     @Override
     public void onSelected(int i) {
         this.valueView.setText(String.valueOf(i + 1));
-        ProfileActivity.setSelectedValue(this.profileActivity, i + 1);
+        ProfileActivity.setValue(this.profileActivity, i + 1);
     }
 }

@@ -16,7 +16,7 @@ public class SplashAdListener implements SplashAdCallBack {
 
     @Override
     public void skipNextPager() {
-        SplashActivity.openNextPage(this.activity);
+        SplashActivity.navigateNext(this.activity);
     }
 
     @Override

@@ -3,7 +3,7 @@ package test.u5fc3u8df3u6d4bu8bd5;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.common.util.text.StringUtil;
+import com.blankj.utilcode.util.StringUtils;
 
 public class ChildCard implements Parcelable {
 
@@ -26,11 +26,11 @@ public class ChildCard implements Parcelable {
    * strings must be equal and non-empty.
    */
   public final boolean sameOrBothEmpty( String a, String b ) {
-    if ( StringUtil.isEmpty( a ) && StringUtil.isEmpty( b ) ) {
+    if ( StringUtils.isEmpty( a ) && StringUtils.isEmpty( b ) ) {
       return true;
     }
 
-    return !StringUtil.isEmpty( a ) && a.equals( b );
+    return !StringUtils.isEmpty( a ) && a.equals( b );
   }
 
   @Override

@@ -74,9 +74,9 @@ public class CameraPreviewManager implements SurfaceHolder.Callback,
             }
             // swap is true, so width and height trade places before matching; with equal sides
             // this changes nothing.
-            return findBestSize(true, f.b.a.a.l_2.a(160.0f), f.b.a.a.l_2.a(160.0f), parameters.getSupportedPreviewSizes());
+            return findBestSize(true, com.blankj.utilcode.util.SizeUtils.dp2px(160.0f), com.blankj.utilcode.util.SizeUtils.dp2px(160.0f), parameters.getSupportedPreviewSizes());
         } catch (Exception e) {
-            f.b.a.a.p.o("相机出现未知名错误");
+            com.blankj.utilcode.util.ToastUtils.showShort("相机出现未知名错误");
             activity.finish();
             return null;
         }
@@ -240,7 +240,7 @@ public class CameraPreviewManager implements SurfaceHolder.Callback,
             this.camera.setParameters(parameters);
             this.camera.startPreview();
         } catch (IOException e) {
-            f.b.a.a.p.o("相机出现未知名错误");
+            com.blankj.utilcode.util.ToastUtils.showShort("相机出现未知名错误");
             activity.finish();
         }
     }

@@ -14,7 +14,7 @@ public class DateFormatter {
      */
     public static String formatDate(long timestamp) {
         // Get month number (01-12)
-        String monthNum = f.b.a.a.o.a(timestamp, new SimpleDateFormat("MM", Locale.ENGLISH));
+        String monthNum = com.blankj.utilcode.util.TimeUtils.millis2String(timestamp, new SimpleDateFormat("MM", Locale.ENGLISH));
         
         // Convert to month abbreviation
         String month;
@@ -37,7 +37,7 @@ public class DateFormatter {
         }
         
         // Get day and time
-        String dayAndTime = f.b.a.a.o.a(timestamp, 
+        String dayAndTime = com.blankj.utilcode.util.TimeUtils.millis2String(timestamp, 
             new SimpleDateFormat("dd.yyyy HH:mm", Locale.ENGLISH));
         
         // Combine parts

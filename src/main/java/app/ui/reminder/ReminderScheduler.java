@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.selverio.pgf.ldzg.entity.SaveFrequencyBean;
-import com.qq.e.R;
+import com.selverio.pgf.ldzg.R;
 
 import java.util.Calendar;
 import java.util.List;
@@ -124,15 +124,15 @@ public class ReminderScheduler {
                 instance2.set(1, i2);
                 instance2.set(2, i5);
                 instance2.set(7, weekdayToCalendarField(saveFrequencyBean.child));
-                // AM/PM 0 means morning; anything else adds 12 to the hour, so hour 3 with PM
-                // gives 15.
-                if (ReminderSettings.getAmPm() == 0) {
-                    i = ReminderSettings.getHour();
+                // The stored hour is the wheel position, hour - 1. AM/PM 0 means morning; anything
+                // else adds 12 to the hour, so position 2 (hour 3) with PM gives 15.
+                if (UserPrefs.getDayPart() == 0) {
+                    i = UserPrefs.getHour() + 1;
                 } else {
-                    i = ReminderSettings.getHour() + 12;
+                    i = UserPrefs.getHour() + 13;
                 }
                 instance2.set(11, i);
-                instance2.set(12, ReminderSettings.getMinute());
+                instance2.set(12, UserPrefs.getMinute());
                 instance2.set(13, 0);
                 CalendarReminderHelper.addReminder(context, context.getString(R.string.app_name), format, instance2.getTimeInMillis(), 10);
             }
@@ -152,13 +152,13 @@ public class ReminderScheduler {
         instance.set(1, i);
         instance.set(2, i2);
         instance.set(5, i3);
-        if (ReminderSettings.getAmPm() == 0) {
-            i4 = ReminderSettings.getHour();
+        if (UserPrefs.getDayPart() == 0) {
+            i4 = UserPrefs.getHour() + 1;
         } else {
-            i4 = ReminderSettings.getHour() + 12;
+            i4 = UserPrefs.getHour() + 13;
         }
         instance.set(11, i4);
-        instance.set(12, ReminderSettings.getMinute());
+        instance.set(12, UserPrefs.getMinute());
         instance.set(13, 0);
         // All reminders share the app name as title; removeReminders in scheduleReminders clears
         // them by that title.
@@ -174,7 +174,7 @@ public class ReminderScheduler {
             @Override
             public void run() {
                 CalendarReminderHelper.removeReminders(context, context.getString(R.string.app_name));
-                List<SaveFrequencyBean> fromJson = new Gson().fromJson(ReminderSettings.getFrequencyJson(), new TypeToken<List<SaveFrequencyBean>>() {}.getType());
+                List<SaveFrequencyBean> fromJson = new Gson().fromJson(UserPrefs.getFrequency(), new TypeToken<List<SaveFrequencyBean>>() {}.getType());
                 // An empty or missing list leaves no reminders, since the old ones were already
                 // removed.
                 if (fromJson != null && fromJson.size() != 0) {

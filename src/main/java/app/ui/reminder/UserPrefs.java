@@ -14,101 +14,101 @@ public class UserPrefs {
         if (BFYMethod.isReviewState()) {
             return true;
         }
-        return f.b.a.a.j_2.b().a("VIP", false);
+        return com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("VIP", false);
     }
     
     public static void setVip(boolean vip) {
-        f.b.a.a.j_2.b().m("VIP", vip);
+        com.blankj.utilcode.util.SPUtils.getInstance().put("VIP", vip);
     }
     
     public static int getSex() {
-        return f.b.a.a.j_2.b().e("SEX", 0);
+        return com.blankj.utilcode.util.SPUtils.getInstance().getInt("SEX", 0);
     }
     
     public static void setSex(int sex) {
-        f.b.a.a.j_2.b().i("SEX", sex);
+        com.blankj.utilcode.util.SPUtils.getInstance().put("SEX", sex);
     }
     
     public static int getAge() {
-        return f.b.a.a.j_2.b().e("AGE", 0);
+        return com.blankj.utilcode.util.SPUtils.getInstance().getInt("AGE", 0);
     }
     
     public static void setAge(int age) {
-        f.b.a.a.j_2.b().i("AGE", age);
+        com.blankj.utilcode.util.SPUtils.getInstance().put("AGE", age);
     }
     
     public static int getHeight() {
-        return f.b.a.a.j_2.b().e("HEIGHT", 0);
+        return com.blankj.utilcode.util.SPUtils.getInstance().getInt("HEIGHT", 0);
     }
     
     public static void setHeight(int height) {
-        f.b.a.a.j_2.b().i("HEIGHT", height);
+        com.blankj.utilcode.util.SPUtils.getInstance().put("HEIGHT", height);
     }
     
     public static int getWeight() {
-        return f.b.a.a.j_2.b().e("WEIGHT", 0);
+        return com.blankj.utilcode.util.SPUtils.getInstance().getInt("WEIGHT", 0);
     }
     
     public static void setWeight(int weight) {
-        f.b.a.a.j_2.b().i("WEIGHT", weight);
+        com.blankj.utilcode.util.SPUtils.getInstance().put("WEIGHT", weight);
     }
     
     public static int getDayPart() {
-        return f.b.a.a.j_2.b().e("DAY_PART", 0);
+        return com.blankj.utilcode.util.SPUtils.getInstance().getInt("DAY_PART", 0);
     }
     
     public static void setDayPart(int dayPart) {
-        f.b.a.a.j_2.b().i("DAY_PART", dayPart);
+        com.blankj.utilcode.util.SPUtils.getInstance().put("DAY_PART", dayPart);
     }
     
     public static boolean isSexAge() {
-        return f.b.a.a.j_2.b().a("SEX_AGE", false);
+        return com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("SEX_AGE", false);
     }
     
     public static void setSexAge(boolean sexAge) {
-        f.b.a.a.j_2.b().m("SEX_AGE", sexAge);
+        com.blankj.utilcode.util.SPUtils.getInstance().put("SEX_AGE", sexAge);
     }
     
     public static boolean isDetectFirst() {
-        return f.b.a.a.j_2.b().a("DETECT_FIRST", false);
+        return com.blankj.utilcode.util.SPUtils.getInstance().getBoolean("DETECT_FIRST", false);
     }
     
     public static void setDetectFirst(boolean detectFirst) {
-        f.b.a.a.j_2.b().m("DETECT_FIRST", detectFirst);
+        com.blankj.utilcode.util.SPUtils.getInstance().put("DETECT_FIRST", detectFirst);
     }
     
     /**
      * With nothing stored, the reminder time is 09:00.
      */
     public static int getHour() {
-        return f.b.a.a.j_2.b().e("HOUR", 9);
+        return com.blankj.utilcode.util.SPUtils.getInstance().getInt("HOUR", 9);
     }
     
     public static void setHour(int hour) {
-        f.b.a.a.j_2.b().i("HOUR", hour);
+        com.blankj.utilcode.util.SPUtils.getInstance().put("HOUR", hour);
     }
     
     public static int getMinute() {
-        return f.b.a.a.j_2.b().e("MINUTE", 0);
+        return com.blankj.utilcode.util.SPUtils.getInstance().getInt("MINUTE", 0);
     }
     
     public static void setMinute(int minute) {
-        f.b.a.a.j_2.b().i("MINUTE", minute);
+        com.blankj.utilcode.util.SPUtils.getInstance().put("MINUTE", minute);
     }
     
     /**
      * Frequency and language pass an empty string as their default.
      */
     public static String getFrequency() {
-        return f.b.a.a.j_2.b().g("FREQUENCY", "");
+        return com.blankj.utilcode.util.SPUtils.getInstance().getString("FREQUENCY", "");
     }
     
     public static void setFrequency(String frequency) {
-        f.b.a.a.j_2.b().k("FREQUENCY", frequency);
+        com.blankj.utilcode.util.SPUtils.getInstance().put("FREQUENCY", frequency);
     }
     
     public static String getLanguage() {
-        return f.b.a.a.j_2.b().g("LANGUAGE", "");
+        return com.blankj.utilcode.util.SPUtils.getInstance().getString("LANGUAGE", "");
     }
     
 }

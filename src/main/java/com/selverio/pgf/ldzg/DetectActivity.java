@@ -40,15 +40,15 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.google.gson.Gson;
 import com.selverio.pgf.ldzg.entity.CloseEvent;
 import com.selverio.pgf.ldzg.entity.HeartRateEntity;
-import com.selverio.pgf.ldzg.util.CameraHelper;
-import com.selverio.pgf.ldzg.util.ImageProcessing;
-import com.selverio.pgf.ldzg.util.UserPrefs;
+import app.ui.reminder.CameraPreviewManager;
+import app.ui.reminder.YuvBrightness;
+import app.ui.reminder.UserPrefs;
 import com.selverio.pgf.ldzg.view.CircleBarView;
 import com.selverio.pgf.ldzg.view.CircleCameraPreview;
 
-import f.b.a.a.a;
-import f.b.a.a.p;
-import f.i.a.h_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 import io.realm.Realm;
 
@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class DetectActivity extends BaseActivity implements CameraHelper.PreviewCallback {
+public class DetectActivity extends BaseActivity implements CameraPreviewManager.FrameListener {
 
     @BindView(R.id.circleBarView)
     public CircleBarView circleBarView;
@@ -93,7 +93,7 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
     public int state = -1;
     public long lastReportTime;
     public boolean fromGuide;
-    public CameraHelper cameraHelper;
+    public CameraPreviewManager cameraHelper;
     public boolean restartAllowed;
 
     public AtomicBoolean rollingAverageLock = new AtomicBoolean(false);
@@ -119,12 +119,12 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        EventBus.c().o(this);
-        h_2.l0(this)
-                .i(false)
-                .g0(false)
-                .e0(android.R.color.transparent)
-                .D();
+        EventBus.getDefault().register(this);
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(false)
+                .statusBarColor(android.R.color.transparent)
+                .init();
         getSwipeBackLayout().setEnableGesture(false);
         fromGuide = getIntent().getBooleanExtra("isGuideEnter", false);
         //常亮
@@ -137,8 +137,8 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
         filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         registerReceiver(screenReceiver, filter);
         //开启心率检测
-        cameraHelper = new CameraHelper(this, circleCameraPreview);
-        cameraHelper.start(this);
+        cameraHelper = new CameraPreviewManager(this, circleCameraPreview);
+        cameraHelper.setFrameListener(this);
     }
 
     @Override
@@ -161,20 +161,20 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
     public void onDestroy() {
         super.onDestroy();
         if (cameraHelper != null) {
-            cameraHelper.release();
+            cameraHelper.releaseCamera();
         }
         if (screenReceiver != null) {
             unregisterReceiver(screenReceiver);
         }
         //关掉报警声
         stopAlarm();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public List<Integer> beats = new ArrayList<>();
 
     public final void processPreviewFrame(byte[] data, int width, int height) {
-        if (!a.b(this)) {
+        if (!ActivityUtils.isActivityAlive(this)) {
             stopAlarm();
             return;
         }
@@ -187,7 +187,7 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
         // The frame is copied before it is averaged, so the red average works on a private
         // snapshot.
         byte[] buffer = data.clone();
-        int redAvg = ImageProcessing.getRedAverage(buffer, width, height);
+        int redAvg = YuvBrightness.calculateBrightness(buffer, width, height);
         Log.i("redAvg_value", "previewCallback: " + redAvg);
         // Only red averages from 190 to 255 count as a covered lens. Anything outside that range
         // is handled as no finger and resets the whole measurement.
@@ -341,9 +341,9 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
             // If half the time has passed and no reading has been accepted, the camera is released
             // and the guide dialog is shown instead of going on.
             if (num >= 50 && beats.size() == 0) {
-                p.n(R.string.cover_camera_tip);
+                ToastUtils.showShort(R.string.cover_camera_tip);
                 showGuideDialog();
-                cameraHelper.release();
+                cameraHelper.releaseCamera();
                 progressTimer.cancel();
                 noFingerTimer.cancel();
             }
@@ -364,7 +364,7 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
             if (circleBarView.getProgressNum() >= 99) {
                 //检测完成
                 showStateDialog();
-                cameraHelper.release();
+                cameraHelper.releaseCamera();
                 progressTimer.cancel();
                 noFingerTimer.cancel();
             }
@@ -386,7 +386,7 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
         public void onFinish() {
             //检测失败 请重新检测
             showNoFingerDialog();
-            cameraHelper.release();
+            cameraHelper.releaseCamera();
             progressTimer.cancel();
             noFingerTimer.cancel();
         }
@@ -398,12 +398,12 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
      */
     public final void restartCamera() {
         if (cameraHelper != null) {
-            cameraHelper.release();
+            cameraHelper.releaseCamera();
             cameraHelper = null;
         }
         new Handler().postDelayed(() -> {
-            cameraHelper = new CameraHelper(DetectActivity.this, circleCameraPreview);
-            cameraHelper.start(this);
+            cameraHelper = new CameraPreviewManager(DetectActivity.this, circleCameraPreview);
+            cameraHelper.setFrameListener(this);
             // The flags are cleared so that the no-finger countdown can start again and the next
             // frame is not dropped.
             restartAllowed = false;
@@ -498,6 +498,13 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
      * fields. All writes happen inside one Realm transaction.
      */
     public final void saveHeartRate(int beats) {
+        saveHeartRate(state, beats, new Gson().toJson(this.beats), new Gson().toJson(chartData));
+    }
+
+    /**
+     * Saves one report with the user's stored profile; AgeWeightActivity saves through it too.
+     */
+    public static void saveHeartRate(int state, int beats, String beatsJson, String chartData) {
         Realm realm = Realm.l0();
         realm.s();
         HeartRateEntity entity = realm.h0(HeartRateEntity.class);
@@ -509,8 +516,8 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
         entity.realmSet$weight(UserPrefs.getWeight());
         entity.realmSet$height(UserPrefs.getHeight());
         entity.realmSet$state(state);
-        entity.realmSet$beats(new Gson().toJson(this.beats));
-        entity.realmSet$chartData(new Gson().toJson(chartData));
+        entity.realmSet$beats(beatsJson);
+        entity.realmSet$chartData(chartData);
         realm.x();
     }
 
@@ -559,12 +566,12 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
                     // The protocol row is hidden if the protocol was already agreed. Otherwise it
                     // appears on the first tile selection, and the agreement is recorded at that
                     // point.
-                    if (UserPrefs.isProtocolAgreed()) {
+                    if (UserPrefs.isDetectFirst()) {
                         protocolLayout.setVisibility(View.INVISIBLE);
                     }
                 })
                 .m(R.id.flRegular, (holder, view) -> {
-                    reportEvent("048_.2.0.0_function2");
+                    trackEvent("048_.2.0.0_function2");
                     resetStateViews();
                     regularLayout.setBackgroundResource(R.drawable.shape_bg_gradient_corner);
                     regularText.setTextColor(Color.WHITE);
@@ -575,13 +582,13 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
                     // State codes are 1 regular, 2 sleep, 3 run and 4 sport. -1 means none is
                     // selected.
                     state = 1;
-                    if (!UserPrefs.isProtocolAgreed()) {
+                    if (!UserPrefs.isDetectFirst()) {
                         protocolLayout.setVisibility(View.VISIBLE);
                     }
-                    UserPrefs.setProtocolAgreed(true);
+                    UserPrefs.setDetectFirst(true);
                 })
                 .m(R.id.flSleep, (holder, view) -> {
-                    reportEvent("049_.2.0.0_function3");
+                    trackEvent("049_.2.0.0_function3");
                     resetStateViews();
                     sleepLayout.setBackgroundResource(R.drawable.shape_bg_sleep_state_s);
                     sleepText.setTextColor(Color.WHITE);
@@ -590,13 +597,13 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
                     selectSleepIcon.setVisibility(View.VISIBLE);
                     createReportText.setBackgroundResource(R.drawable.shape_bg_gradient_corner);
                     state = 2;
-                    if (!UserPrefs.isProtocolAgreed()) {
+                    if (!UserPrefs.isDetectFirst()) {
                         protocolLayout.setVisibility(View.VISIBLE);
                     }
-                    UserPrefs.setProtocolAgreed(true);
+                    UserPrefs.setDetectFirst(true);
                 })
                 .m(R.id.flRun, (holder, view) -> {
-                    reportEvent("050_.2.0.0_function4");
+                    trackEvent("050_.2.0.0_function4");
                     resetStateViews();
                     runLayout.setBackgroundResource(R.drawable.shape_bg_run_state_s);
                     runText.setTextColor(Color.WHITE);
@@ -605,13 +612,13 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
                     selectRunIcon.setVisibility(View.VISIBLE);
                     createReportText.setBackgroundResource(R.drawable.shape_bg_gradient_corner);
                     state = 3;
-                    if (!UserPrefs.isProtocolAgreed()) {
+                    if (!UserPrefs.isDetectFirst()) {
                         protocolLayout.setVisibility(View.VISIBLE);
                     }
-                    UserPrefs.setProtocolAgreed(true);
+                    UserPrefs.setDetectFirst(true);
                 })
                 .m(R.id.flSport, (holder, view) -> {
-                    reportEvent("051_.2.0.0_function5");
+                    trackEvent("051_.2.0.0_function5");
                     resetStateViews();
                     sportLayout.setBackgroundResource(R.drawable.shape_bg_sport_state_s);
                     sportText.setTextColor(Color.WHITE);
@@ -621,10 +628,10 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
                     // Any tile selection gives the create-report button its active background.
                     createReportText.setBackgroundResource(R.drawable.shape_bg_gradient_corner);
                     state = 4;
-                    if (!UserPrefs.isProtocolAgreed()) {
+                    if (!UserPrefs.isDetectFirst()) {
                         protocolLayout.setVisibility(View.VISIBLE);
                     }
-                    UserPrefs.setProtocolAgreed(true);
+                    UserPrefs.setDetectFirst(true);
                 })
                 .m(R.id.tvCreateReport, (holder, view) -> submitReport())
                 .m(R.id.icCancel, (holder, view) -> {
@@ -725,7 +732,7 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
         // Taps less than 2 s after the previous one are ignored. The time is recorded before the
         // checks, so a tap rejected by a toast still starts the 2 s wait.
         if (System.currentTimeMillis() - lastReportTime < 2000) return;
-        reportEvent("024_.2.0.0_function2");
+        trackEvent("024_.2.0.0_function2");
         lastReportTime = System.currentTimeMillis();
         if (state == -1) {
             Toast.makeText(this, R.string.toast_select_state, Toast.LENGTH_LONG).show();
@@ -743,7 +750,7 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
         }
         // Users with stored info have the report saved here before going to the main screen. Other
         // users pass the data to SexActivity, and nothing is saved here.
-        if (UserPrefs.hasUserInfo()) {
+        if (UserPrefs.isSexAge()) {
             saveHeartRate(beats / this.beats.size());
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("analysis", true);
@@ -837,7 +844,7 @@ public class DetectActivity extends BaseActivity implements CameraHelper.Preview
     }
 
     @Override
-    public void onPreviewFrame(byte[] data, int width, int height) {
+    public void onFrame(byte[] data, int width, int height) {
         processPreviewFrame(data, width, height);
     }
 }

@@ -27,22 +27,24 @@ import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.util.BFYAdUtil;
-import com.selverio.pgf.ldzg.adapter.MainPagerAdapter;
+import app.ui.HomePopAdListener;
+import org.greenrobot.eventbus.EventBus;
+import app.ui.adapter.FragmentListAdapter;
 import com.selverio.pgf.ldzg.app.MyApplication;
 import com.selverio.pgf.ldzg.entity.ProVipEvent;
 import com.selverio.pgf.ldzg.fragment.AnalysisFragment;
 import com.selverio.pgf.ldzg.fragment.DetectFragment;
 import com.selverio.pgf.ldzg.fragment.HistoryFragment;
 import com.selverio.pgf.ldzg.fragment.SettingFragment;
-import com.selverio.pgf.ldzg.util.NoticeUtil;
-import com.selverio.pgf.ldzg.util.PermissionUtil;
-import com.selverio.pgf.ldzg.util.VipUtil;
+import app.ui.reminder.ReminderScheduler;
+import app.ui.reminder.PermissionUtil;
+import app.ui.reminder.UserPrefs;
 import com.selverio.pgf.ldzg.view.CustomViewPager;
 
-import f.b.a.a.a;
-import f.b.a.a.j_2;
-import f.b.a.a.p;
-import f.i.a.h_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,14 +92,14 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void setupContent(@Nullable Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         getSwipeBackLayout().setEnableGesture(false);
         List<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(detectFragment);
         fragmentList.add(analysisFragment);
         fragmentList.add(historyFragment);
         fragmentList.add(settingFragment);
-        viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragmentList));
+        viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragmentList));
         viewPager.setOffscreenPageLimit(fragmentList.size());
         if (getIntent().getBooleanExtra("analysis", false))
             selectTab(R.id.lnAnalysis);
@@ -116,9 +118,9 @@ public class MainActivity extends BaseActivity {
             if (type != com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType.ShowUpdateTypeNone) {
                 showUpdateDialog(type == com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType.ShowUpdateTypeForceUpdate);
             }
-            if (VipUtil.isVip()) return;
+            if (UserPrefs.isVip()) return;
             if (!BFYMethod.isShowAdState()) return;
-            if (!a.b(MainActivity.this)) return;
+            if (!ActivityUtils.isActivityAlive(MainActivity.this)) return;
             //当天已展示过则不再弹出
             if (BFYAdUtil.getValue(MainActivity.this, "bfy_current_date").equals(BFYAdUtil.getCurrentTime()))
                 return;
@@ -126,7 +128,7 @@ public class MainActivity extends BaseActivity {
             String homeInterstitial = BFYConfig.getOtherParamsForKey("PopAd", "");
             if (homeInterstitial.equals("off"))//关闭了，不获取
                 return;
-            BFYAdMethod.showHomePopAd(MainActivity.this, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), VipUtil.isVip(), BFYConfig.getOtherParamsForKey("PopAd", "off"), new HomePopAdListener(MainActivity.this));
+            BFYAdMethod.showHomePopAd(MainActivity.this, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), UserPrefs.isVip(), BFYConfig.getOtherParamsForKey("PopAd", "off"), new HomePopAdListener(MainActivity.this));
         });
     }
 
@@ -138,7 +140,7 @@ public class MainActivity extends BaseActivity {
      * 跳转会员页
      */
     public void startProVipActivity(String from, String payType) {
-        if (a.a() instanceof ProVipActivity) return;
+        if (ActivityUtils.getTopActivity() instanceof ProVipActivity) return;
         Intent i = new Intent(this, ProVipActivity.class);
         i.putExtra("analyze", from);
         if (payType != null) {
@@ -148,18 +150,18 @@ public class MainActivity extends BaseActivity {
     }
 
     public void startDetect() {
-        reportEvent("023_.2.0.0_function1");
+        trackEvent("023_.2.0.0_function1");
         if (PermissionUtil.hasPermissions(this, permissions)) {
-            if (VipUtil.isVip() || !BFYMethod.isShowAdState()) {
+            if (UserPrefs.isVip() || !BFYMethod.isShowAdState()) {
                 startActivity(new Intent(this, DetectActivity.class));
             } else {
                 if (detectFragment != null && detectFragment.isAdded())
-                    detectFragment.showAdBeforeDetect();
+                    detectFragment.showRewardAd();
             }
         } else {
-            if (j_2.b().a("isShowPermission", false)) {
-                if (j_2.b().a("isMainShowTip", false)) {
-                    p.o("请到设置-应用-权限管理中开启相机权限");
+            if (SPUtils.getInstance().getBoolean("isShowPermission", false)) {
+                if (SPUtils.getInstance().getBoolean("isMainShowTip", false)) {
+                    ToastUtils.showShort("请到设置-应用-权限管理中开启相机权限");
                 } else {
                     showOpenPermissionDialog();
                 }
@@ -176,13 +178,13 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void selectTab(@IdRes int id) {
-        h_2 bar = h_2.l0(MainActivity.this);
+        ImmersionBar bar = ImmersionBar.with(MainActivity.this);
         switch (id) {
             case R.id.lnDetect:
-                bar.i(false);
-                bar.g0(false);
-                bar.e0(android.R.color.transparent);
-                bar.D();
+                bar.statusBarDarkFont(false);
+                bar.fitsSystemWindows(false);
+                bar.statusBarColor(android.R.color.transparent);
+                bar.init();
                 lnBottom.setBackgroundColor(ContextCompat.getColor(MainActivity.this, R.color.bg_ff1854));
                 viewPager.setCurrentItem(0, false);
                 ivDetect.setImageResource(R.mipmap.ic_tab_detect_s);
@@ -208,10 +210,10 @@ public class MainActivity extends BaseActivity {
                 viewTag.setBackgroundResource(R.drawable.shape_bg_white_corner);
                 break;
             case R.id.lnAnalysis:
-                bar.i(true);
-                bar.g0(true);
-                bar.e0(R.color.bg_f7);
-                bar.D();
+                bar.statusBarDarkFont(true);
+                bar.fitsSystemWindows(true);
+                bar.statusBarColor(R.color.bg_f7);
+                bar.init();
                 lnBottom.setBackgroundColor(ContextCompat.getColor(MainActivity.this, android.R.color.white));
                 viewPager.setCurrentItem(1, false);
 
@@ -238,10 +240,10 @@ public class MainActivity extends BaseActivity {
                 viewTag.setBackgroundResource(R.drawable.shape_bg_red_ring);
                 break;
             case R.id.lnHistory:
-                bar.i(true);
-                bar.g0(true);
-                bar.e0(R.color.bg_f7);
-                bar.D();
+                bar.statusBarDarkFont(true);
+                bar.fitsSystemWindows(true);
+                bar.statusBarColor(R.color.bg_f7);
+                bar.init();
                 lnBottom.setBackgroundColor(ContextCompat.getColor(MainActivity.this, android.R.color.white));
                 viewPager.setCurrentItem(2, false);
 
@@ -268,10 +270,10 @@ public class MainActivity extends BaseActivity {
                 viewTag.setBackgroundResource(R.drawable.shape_bg_red_ring);
                 break;
             case R.id.lnSetting:
-                bar.i(true);
-                bar.g0(true);
-                bar.e0(R.color.bg_f7);
-                bar.D();
+                bar.statusBarDarkFont(true);
+                bar.fitsSystemWindows(true);
+                bar.statusBarColor(R.color.bg_f7);
+                bar.init();
                 lnBottom.setBackgroundColor(ContextCompat.getColor(MainActivity.this, android.R.color.white));
                 viewPager.setCurrentItem(3, false);
 
@@ -306,7 +308,7 @@ public class MainActivity extends BaseActivity {
             super.onBackPressed();
         } else {
             lastBackPressTime = System.currentTimeMillis();
-            p.n(R.string.toast_exist_app);
+            ToastUtils.showShort(R.string.toast_exist_app);
         }
     }
 
@@ -316,7 +318,7 @@ public class MainActivity extends BaseActivity {
      */
     public final void checkOrder() {
         PayUtil.checkOrderForHome(MyApplication.getInstance(), this, BFYConfig.getStaticticalAppid(), BFYConfig.getStatisticalAppSecret(), goodsName, goodsName, BFYConfig.getOtherParamsForKey("money", "38"), true, () -> {
-            VipUtil.setVip(true);
+            UserPrefs.setVip(true);
             new Handler().postDelayed(() -> {
                 showVipDialog(null);
             }, 200);
@@ -337,17 +339,17 @@ public class MainActivity extends BaseActivity {
         boolean vip = intent.getBooleanExtra("isVip", false);
         String payType = intent.getStringExtra("payType");
         if (vip) {
-            VipUtil.setVip(true);
+            UserPrefs.setVip(true);
             new Handler().postDelayed(() -> {
                 showVipDialog(payType);
             }, 300);
-            m.a.a.c_2.c().k(new ProVipEvent(true));
+            EventBus.getDefault().post(new ProVipEvent(true));
         }
         if (analysis) {
             selectTab(R.id.lnAnalysis);
             if (analysisFragment != null && analysisFragment.isAdded()) {
-                analysisFragment.refreshData();
-                analysisFragment.refreshView();
+                analysisFragment.loadData();
+                analysisFragment.scrollToTop();
             }
         }
     }
@@ -380,7 +382,7 @@ public class MainActivity extends BaseActivity {
         dialog.r(new i_2.p() {
             @Override
             public void a(g_2 holder) {
-                j_2.b().m("isShowPermission", true);
+                SPUtils.getInstance().put("isShowPermission", true);
             }
 
             @Override
@@ -410,7 +412,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void a(g_2 holder) {
                 //标记已展示过开启权限提示
-                j_2.b().m("isMainShowTip", true);
+                SPUtils.getInstance().put("isMainShowTip", true);
             }
 
             @Override
@@ -448,7 +450,7 @@ public class MainActivity extends BaseActivity {
      * 会员弹窗
      */
     public final void showVipDialog(String deeplink) {
-        VipUtil.setVip(true);
+        UserPrefs.setVip(true);
         if (vipDialog != null && vipDialog.l()) return;
         g_2 dialog = g_2.u(MainActivity.this);
         dialog.g(R.layout.dialog_vip_pro);
@@ -479,7 +481,7 @@ public class MainActivity extends BaseActivity {
                 selectTab(R.id.lnHistory);
                 break;
             case 3:
-                selectTab(R.id.lnDetect);
+                selectTab(R.id.lnSetting);
                 break;
         }
         if (deeplink != null) {//切换的指定fragment
@@ -487,11 +489,11 @@ public class MainActivity extends BaseActivity {
                 case "notice"://通知栏
                     selectTab(R.id.lnSetting);
                     new Thread(() -> {
-                        NoticeUtil.setupNotice(this);
+                        ReminderScheduler.scheduleReminders(this);
                     }).start();
                     break;
                 case "history_detail":
-                    if (historyFragment != null) historyFragment.showHistoryDetail();
+                    if (historyFragment != null) historyFragment.openDetail();
                     break;
             }
         }

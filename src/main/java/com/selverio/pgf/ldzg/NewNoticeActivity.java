@@ -38,16 +38,16 @@ import com.selverio.pgf.ldzg.adapter.WeekAdapter;
 import com.selverio.pgf.ldzg.entity.SaveFrequencyBean;
 import com.zyyoona7.wheel.WheelView;
 
-import f.b.a.a.a;
-import f.b.a.a.d_2;
-import f.b.a.a.j_2;
-import f.b.a.a.k_2;
-import f.b.a.a.p;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import app.ui.FrequencyListToken;
 import app.ui.NoticeWheelListener;
+import app.ui.reminder.CalendarReminderHelper;
 import app.ui.reminder.PermissionUtil;
 import app.ui.reminder.ReminderScheduler;
-import app.ui.notice.common.reminder.ReminderWorker;
 import app.ui.reminder.UserPrefs;
 
 import java.util.ArrayList;
@@ -135,14 +135,14 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnDay
 
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.activity_notice;
     }
 
     @Override
-    public void setupViews(@Nullable Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         // 先保存一遍当前选中的频率
-        j_2.b().k("before_save_notify", new Gson().toJson(selectedItems));
+        SPUtils.getInstance().put("before_save_notify", new Gson().toJson(selectedItems));
         // 初始化周列表
         for (int i = 0; i < weeks.length; i++) {
             // position is the day's index in weeks. The sort in tvSure orders by it, and
@@ -213,7 +213,7 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnDay
                 flTitle.setVisibility(View.VISIBLE);
                 cardFrequency.setVisibility(View.VISIBLE);
                 // Updating the snapshot makes a later Cancel return to this confirmed choice.
-                j_2.b().k("before_save_notify", new Gson().toJson(selectedItems));
+                SPUtils.getInstance().put("before_save_notify", new Gson().toJson(selectedItems));
                 break;
             case R.id.tvSaveFrequency:
                 // The guard checks the displayed text, not selectedItems.
@@ -229,9 +229,9 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnDay
                 // Once the permission explanation has been shown, its show callback sets this
                 // flag. From then on, a missing permission only gets a hint to grant it in system
                 // settings.
-                boolean isShow = j_2.b().a("isShowCalendarPermission", false);
+                boolean isShow = SPUtils.getInstance().getBoolean("isShowCalendarPermission", false);
                 if (isShow) {
-                    p.o("请到设置-应用-权限管理中开启日历权限");
+                    ToastUtils.showShort("请到设置-应用-权限管理中开启日历权限");
                     return;
                 }
                 showCalendarPermissionTip();
@@ -241,7 +241,7 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnDay
                 // worker is started off the main thread.
                 UserPrefs.setFrequency("");
                 tvFrequency.setText(UserPrefs.getFrequency());
-                new Thread(() -> ReminderWorker.startWorker(NewNoticeActivity.this, d_2.a())).start();
+                new Thread(() -> CalendarReminderHelper.removeReminders(NewNoticeActivity.this, AppUtils.getAppName())).start();
                 finish();
                 break;
         }
@@ -333,7 +333,7 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnDay
         }
         tvFrequency.setText(stringBuilder.toString().substring(0, stringBuilder.length() - 1));
         // The snapshot becomes the restored list, so Cancel returns here.
-        j_2.b().k("before_save_notify", new Gson().toJson(selectedItems));
+        SPUtils.getInstance().put("before_save_notify", new Gson().toJson(selectedItems));
     }
 
     public final void initWheelData() {
@@ -418,7 +418,7 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnDay
                     clChoose.setVisibility(View.GONE);
                     flTitle.setVisibility(View.VISIBLE);
                     cardFrequency.setVisibility(View.VISIBLE);
-                    j_2.b().k("before_save_notify", new Gson().toJson(selectedItems));
+                    SPUtils.getInstance().put("before_save_notify", new Gson().toJson(selectedItems));
                     break;
                 case 1:
                 case 2:
@@ -435,7 +435,7 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnDay
         flTitle.setVisibility(View.GONE);
         cardFrequency.setVisibility(View.GONE);
         // If k_2.a returns null, the background image is left unchanged.
-        Bitmap bitmap = k_2.a(this);
+        Bitmap bitmap = ScreenUtils.screenShot(this);
         if (bitmap != null) {
             Bitmap blurredBitmap = blurBitmap(bitmap);
             ivBgView.setImageBitmap(blurredBitmap);
@@ -453,7 +453,7 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnDay
             cardFrequency.setVisibility(View.VISIBLE);
 
             // 取消选择(恢复到之前保存的状态)
-            String beforeSaveData = j_2.b().g("before_save_notify", "");
+            String beforeSaveData = SPUtils.getInstance().getString("before_save_notify", "");
             if (!TextUtils.isEmpty(beforeSaveData)) {
                 selectedItems.clear();
                 List<SaveFrequencyBean> beforeSaveList = new Gson().fromJson(beforeSaveData, new FrequencyListToken(this).getType());
@@ -509,7 +509,7 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnDay
             @Override
             public void a(g_2 dialog) {
                 // 记录已展示过日历权限说明
-                j_2.b().m("isShowCalendarPermission", true);
+                SPUtils.getInstance().put("isShowCalendarPermission", true);
             }
 
             @Override
@@ -596,8 +596,8 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnDay
      */
     public int frequencyType;
     public void openVipPage(String positivePageName, String payType) {
-        Activity topActivity = a.a();
-        // No new VIP page is started when a.a() returns a ProVipActivity.
+        Activity topActivity = ActivityUtils.getTopActivity();
+        // No new VIP page is started when ActivityUtils.getTopActivity() returns a ProVipActivity.
         if (topActivity instanceof ProVipActivity) {
             return;
         }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import f.i.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.ui.reminder.AppConfig;
 
 public class PrecautionsActivity extends BaseActivity {
@@ -17,9 +17,9 @@ public class PrecautionsActivity extends BaseActivity {
 
     @Override
     public void initView(@Nullable Bundle bundle) {
-        h_2 bar = h_2.l0(this);
-        bar.i(true);
-        bar.D();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarDarkFont(true);
+        bar.init();
         this.tvCopyright.setText(AppConfig.getCopyright(this));
     }
 

@@ -16,12 +16,14 @@ import butterknife.OnClick;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.blankj.utilcode.util.NetworkUtils;
+import com.selverio.pgf.ldzg.entity.ProBean;
 import com.selverio.pgf.ldzg.entity.ProVipEvent;
+import com.selverio.pgf.ldzg.fragment.ProTipFragment;
 
-import f.i.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.ui.reminder.UserPrefs;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ProVipActivity extends BaseActivity {
     public String payType;
@@ -57,7 +59,7 @@ public class ProVipActivity extends BaseActivity {
             UserPrefs.setVip(true);
             reportPaidEvent();
             navigateToMain();
-            c_2.c().k(new ProVipEvent(true));
+            EventBus.getDefault().post(new ProVipEvent(true));
         });
     }
 
@@ -109,14 +111,14 @@ public class ProVipActivity extends BaseActivity {
     }
 
     public final void restorePurchase() {
-        // When NetworkUtils.c() is false, this shows the no-net toast and skips the restore.
-        if (!NetworkUtils.c()) {
+        // When NetworkUtils.isConnected() is false, this shows the no-net toast and skips the restore.
+        if (!NetworkUtils.isConnected()) {
             Toast.makeText(this, (int) R.string.toast_no_net, 0).show();
         } else {
             PayUtil.restorePay(this, () -> {
                 UserPrefs.setVip(true);
                 navigateToMain();
-                c_2.c().k(new ProVipEvent(true));
+                EventBus.getDefault().post(new ProVipEvent(true));
             });
         }
     }
@@ -125,9 +127,9 @@ public class ProVipActivity extends BaseActivity {
     public void initView(Bundle bundle) {
         this.analyze = getIntent().getStringExtra("analyze");
         this.payType = getIntent().getStringExtra("payType");
-        h_2 bar = h_2.l0(this);
-        bar.i(true);
-        bar.D();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarDarkFont(true);
+        bar.init();
         this.tvPayMoney.setText(BFYConfig.getOtherParamsForKey("money", "38"));
         // With both defaults, this shows "-原价¥99" next to a pay price of 38.
         this.tvOriginalPrice.setText(String.format("-原价¥%s", BFYConfig.getOtherParamsForKey("original_price", "99")));
@@ -136,6 +138,13 @@ public class ProVipActivity extends BaseActivity {
             this.tvOriginalPrice.setVisibility(8);
         } else {
             this.tvOriginalPrice.setVisibility(0);
+        }
+        ProBean[] features = {
+                new ProBean(R.drawable.shape_bg_regular_state_n, "心率曲线", "查看每次测量的完整心率曲线", 0, R.mipmap.ic_rating_s),
+                new ProBean(R.drawable.shape_bg_sleep_state_n, "健康分析", "高血压风险、肺活量、体态与代谢分析", 0, R.mipmap.ic_high_blood_result),
+                new ProBean(R.drawable.shape_bg_sport_state_n, "测量提醒", "按时提醒您测量心率", 0, R.mipmap.ic_regular_state_s)};
+        for (ProBean bean : features) {
+            getSupportFragmentManager().beginTransaction().add(R.id.lnProTip, ProTipFragment.newInstance(bean)).commit();
         }
     }
 
@@ -195,8 +204,8 @@ public class ProVipActivity extends BaseActivity {
         if (id != R.id.ivPageBack) {
             if (id != R.id.tvOpenProNow) {
                 if (id == R.id.tvRestore) {
-                    if (!NetworkUtils.c()) {
-                        f.b.a.a.p.n(R.string.toast_no_net);
+                    if (!NetworkUtils.isConnected()) {
+                        com.blankj.utilcode.util.ToastUtils.showShort(R.string.toast_no_net);
                         return;
                     } else if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
                         ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"}, 1);

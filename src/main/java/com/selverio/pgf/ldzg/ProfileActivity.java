@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.selverio.pgf.ldzg.view.BitmapScrollPicker;
 
-import f.i.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.ui.ProfilePickerListener;
 import app.ui.reminder.UserPrefs;
 
@@ -257,9 +257,9 @@ public class ProfileActivity extends BaseActivity {
      */
     @Override
     public void initView(@Nullable Bundle bundle) {
-        h_2 bar = h_2.l0(this);
-        bar.i(true);
-        bar.D();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarDarkFont(true);
+        bar.init();
         int sex = UserPrefs.getSex();
         if (sex == 1) {
             this.tvSex.setText(R.string.male_);

@@ -15,12 +15,12 @@ import butterknife.OnClick;
 
 import com.selverio.pgf.ldzg.entity.CloseEvent;
 
-import f.i.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.ui.reminder.UserPrefs;
 
-import m.a.a.c_2;
-import m.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -40,17 +40,17 @@ public class SexActivity extends BaseActivity {
     public TextView tvFemale;
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.activity_sex;
     }
 
     @Override
-    public void setupViews(@Nullable Bundle savedInstanceState) {
-        h_2 statusBarConfig = h_2.l0(this);
-        statusBarConfig.i(true);
-        statusBarConfig.D();
+    public void initView(@Nullable Bundle savedInstanceState) {
+        ImmersionBar statusBarConfig = ImmersionBar.with(this);
+        statusBarConfig.statusBarDarkFont(true);
+        statusBarConfig.init();
         getSwipeBackLayout().setEnableGesture(false);
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @OnClick({R.id.lnMale, R.id.flFemale, R.id.ivPageBack})
@@ -113,11 +113,11 @@ public class SexActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Paired with the c_2.c().o(this) call in setupViews, so keep the two calls together.
-        c_2.c().q(this);
+        // Paired with the EventBus.getDefault().register(this) call in initView, so keep the two calls together.
+        EventBus.getDefault().unregister(this);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CloseEvent event) {
         // Runs on the main thread per ThreadMode.MAIN. The screen finishes only when isClose is
         // set.

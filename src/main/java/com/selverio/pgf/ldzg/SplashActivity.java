@@ -21,10 +21,10 @@ import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.umeng.commonsdk.UMConfigure;
 
-import f.b.a.a.d_2;
-import f.b.a.a.j_2;
-import f.i.a.b;
-import f.i.a.h_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.ui.SplashAdListener;
 import app.ui.reminder.PermissionUtil;
@@ -33,7 +33,7 @@ import app.ui.reminder.PrivacyDialog;
 import n.a.a.g_2;
 
 /**
- * Launch screen. When the stored "app_version" matches d_2.f(), it goes straight to the splash ad.
+ * Launch screen. When the stored "app_version" matches AppUtils.getAppVersionName(), it goes straight to the splash ad.
  * Otherwise it shows the privacy dialog and permission prompt first. It always ends in
  * GuideActivity or MainActivity.
  */
@@ -54,36 +54,36 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.activity_splash;
     }
 
     @Override
-    public void setupViews(@Nullable Bundle savedInstanceState) {
-        h_2 statusBarConfig = h_2.l0(this);
-        statusBarConfig.C(b.FLAG_HIDE_BAR);
-        statusBarConfig.D();
+    public void initView(@Nullable Bundle savedInstanceState) {
+        ImmersionBar statusBarConfig = ImmersionBar.with(this);
+        statusBarConfig.hideBar(BarHide.FLAG_HIDE_BAR);
+        statusBarConfig.init();
         getSwipeBackLayout().setEnableGesture(false);
 
-        j_2 sp = j_2.c("AppStart");
+        SPUtils sp = SPUtils.getInstance("AppStart");
         // isFirstStart decides in openNextPage() between GuideActivity and MainActivity.
-        isFirstStart = sp.a("isFirst", true);
+        isFirstStart = sp.getBoolean("isFirst", true);
 
-        String preVersion = j_2.b().g("app_version", "");
+        String preVersion = SPUtils.getInstance().getString("app_version", "");
         // An empty stored "app_version" always takes the dialog branch.
-        if (!TextUtils.isEmpty(preVersion) && preVersion.equals(d_2.f())) {
+        if (!TextUtils.isEmpty(preVersion) && preVersion.equals(AppUtils.getAppVersionName())) {
             showSplashAd();
         } else {
             // The dialog is posted on splashContainer with a 1000 ms delay.
             splashContainer.postDelayed(() -> PrivacyDialog.showPrivacyDialog(this, val -> {
                 // When val is true, the activity finishes and the process exits. When val is
-                // false, d_2.f() is saved under "app_version", so later launches skip this dialog
+                // false, AppUtils.getAppVersionName() is saved under "app_version", so later launches skip this dialog
                 // while the two stay equal.
                 if (val) {
                     finish();
                     System.exit(0);
                 } else {
-                    j_2.b().k("app_version", d_2.f());
+                    SPUtils.getInstance().put("app_version", AppUtils.getAppVersionName());
                     showPermissionDialog();
                 }
             }), 1000);
@@ -152,11 +152,11 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void showSplashAd() {
-        BFYMethod.splashReportStatistical(this, isChannelOpen -> BFYAdMethod.initAd(this, d_2.a() + "_android", false, isChannelOpen, false), (isChannelOpen, isAdOn, admobId) -> {
+        BFYMethod.splashReportStatistical(this, isChannelOpen -> BFYAdMethod.initAd(this, AppUtils.getAppName() + "_android", false, isChannelOpen, false), (isChannelOpen, isAdOn, admobId) -> {
             // The ad is shown only when isChannelOpen is false and BFYMethod.isShowAdState() is
             // true. Otherwise the next page opens after 1500 ms.
             if (!isChannelOpen && BFYMethod.isShowAdState()) {
-                boolean isVip = j_2.b().a("isVip", false);
+                boolean isVip = SPUtils.getInstance().getBoolean("isVip", false);
                 String splashAd = BFYConfig.getOtherParamsForKey("splashAd", "");
                 BFYAdMethod.showSplashAd(this, splashContainer, skipView, isAdOn, admobId, isVip, splashAd, new SplashAdListener(this));
             } else {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 /**
- * Binds only the two views. skipView's click listener is set in SplashActivity.setupViews, not
+ * Binds only the two views. skipView's click listener is set in SplashActivity.initView, not
  * here.
  */
 public class SplashActivity_ViewBinding implements Unbinder {

@@ -21,11 +21,11 @@ import com.just.agentweb.DefaultWebClient;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 
-import f.b.a.a.d_2;
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * Shows one in-app page chosen by the "pageValue" extra. 1 is terms of use, 2 is the privacy
- * policy with the statistical app id appended, and 3 is a page titled with d_2.a().
+ * policy with the statistical app id appended, and 3 is a page titled with AppUtils.getAppName().
  */
 public class WebActivity extends BaseActivity {
     @BindView(R.id.tvTitle)
@@ -77,12 +77,12 @@ public class WebActivity extends BaseActivity {
     };
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.activity_web_new;
     }
 
     @Override
-    public void setupViews(@Nullable Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         String url;
         // A missing extra gives -1, which falls to the default case.
         int pageFrom = getIntent().getIntExtra("pageValue", -1);
@@ -96,7 +96,7 @@ public class WebActivity extends BaseActivity {
                 url = "https://h5.example/privacy/index-cn.html?appId=" + BFYConfig.getStaticticalAppid();
                 break;
             case 3:
-                tvPageTitle.setText(d_2.a());
+                tvPageTitle.setText(AppUtils.getAppName());
                 url = "https://game.example/show.htm?app_key=YOUR_APP_KEY";
                 break;
             default:

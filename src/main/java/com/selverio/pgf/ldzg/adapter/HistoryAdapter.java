@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.selverio.pgf.ldzg.R;
 import com.selverio.pgf.ldzg.entity.HeartRateEntity;
 
-import f.b.a.a.o;
+import com.blankj.utilcode.util.TimeUtils;
 
 import g.b.k_2;
 import g.b.w;
@@ -72,7 +72,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
         // The score is set for every state, so tvCount text never goes stale, only its colour can.
         holder.tvCount.setText(String.valueOf(entity.realmGet$score()));
         // format the record time with the given pattern
-        holder.tvTime.setText(o.a(entity.realmGet$dateTime(), new SimpleDateFormat("yyyy.MM.dd HH:mm:ss")));
+        holder.tvTime.setText(TimeUtils.millis2String(entity.realmGet$dateTime(), new SimpleDateFormat("yyyy.MM.dd HH:mm:ss")));
         // The listener is read when the row is clicked, not when it is bound, so swapping
         // this.listener later affects rows already on screen.
         holder.rootView.setOnClickListener(v -> {

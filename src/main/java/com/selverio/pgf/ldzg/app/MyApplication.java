@@ -10,11 +10,11 @@ import com.bfy.adlibrary.BFYAdMethod;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.commonsdk.UMConfigure;
 
-import f.b.a.a.d_2;
-import f.b.a.a.q;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 import f.j.a.a.v1.o;
 
-import g.b.m_2;
+import io.realm.Realm;
 
 public class MyApplication extends Application {
     public static MyApplication instance; //实现单例
@@ -40,18 +40,18 @@ public class MyApplication extends Application {
         instance = this;
 
         // initialise helper libraries
-        q.b(this);
-        m_2.o0(this);
+        Utils.init(this);
+        Realm.o0(this);
         // The literal id and key values are passed as shown; the d_2 calls supply the other
         // arguments.
-        BFYConfig.init(d_2.a(), d_2.c(), "YOUR_BFY_APP_ID", "YOUR_BFY_APP_KEY", d_2.f(), String.valueOf(d_2.d()), "xiaomi", this);
+        BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_BFY_APP_ID", "YOUR_BFY_APP_KEY", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "xiaomi", this);
 
         //友盟初始化
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", "xiaomi");
         //bugly初始化
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         // Ads are set up last, after the config and crash reporting above.
-        BFYAdMethod.initAd(this, d_2.a() + "_android", true,o.b(this),false);
+        BFYAdMethod.initAd(this, AppUtils.getAppName() + "_android", true,o.b(this),false);
 
     }
 }

@@ -1,6 +1,6 @@
 package com.selverio.pgf.ldzg.entity;
 
-import f.b.a.a.m_2;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Identity depends only on child; type, isSelect and position are ignored by equals and hashCode.
@@ -64,10 +64,10 @@ public class SaveFrequencyBean {
      * result is false. Otherwise String.equals decides.
      */
     private boolean equalsStr(String str1, String str2) {
-        if (m_2.b(str1) && m_2.b(str2)) {
+        if (StringUtils.isEmpty(str1) && StringUtils.isEmpty(str2)) {
             return true;
         }
-        if (m_2.b(str1)) {
+        if (StringUtils.isEmpty(str1)) {
             return false;
         }
         return str1.equals(str2);

@@ -24,10 +24,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.core.common.shared.base.BaseFragment;
-import app.core.common.shared.util.AppUtil;
-import app.core.common.shared.util.DateUtil;
-import app.core.common.shared.util.HeartRateUtil;
+import app.ui.fragment.EventBaseFragment;
+import app.ui.reminder.UserPrefs;
+import app.ui.reminder.DateFormatter;
+import app.ui.reminder.RangeClassifier;
 
 import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
@@ -47,12 +47,13 @@ import com.selverio.pgf.ldzg.entity.ProVipEvent;
 import com.selverio.pgf.ldzg.entity.RateAdBean;
 import com.umeng.analytics.MobclickAgent;
 
-import f.b.a.a.l_2;
-import f.b.a.a.o;
-import f.b.a.a.p;
-import f.g.a.a.d.k_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
-import g.b.m_2;
+import io.realm.Realm;
 import g.b.z;
 
 import io.realm.RealmQuery;
@@ -66,13 +67,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import n.a.a.g_2;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
+public class AnalysisFragment extends EventBaseFragment implements BannerAdCallback {
     @BindView(R.id.tvOtherAnalyze)
     public TextView tvOtherAnalyze;
     @BindView(R.id.tvOtherTip)
@@ -190,29 +192,29 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
     @BindView(R.id.tvHealthLevelDes)
     public TextView tvHealthLevelDes;
     public int questionType = 1;
-    public m_2 heartRealm;
-    public m_2 adRealm;
+    public Realm heartRealm;
+    public Realm adRealm;
     public HeartRateEntity heartRateEntity;
     public RateAdBean currentAdBean;
 
     @Override
-    public int getLayoutId() {
+    public int provideLayoutId() {
         return R.layout.fragment_analysis;
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         tvAnalysisTip.setSelected(true);
         initChart();
-        heartRealm = m_2.l0();
+        heartRealm = Realm.l0();
 
         // Ad watch records are kept in their own database file, apart from the heart rate records.
         g.b.p.a aRealmConfig = new g.b.p.a();
         aRealmConfig.c("rate_watch_ad.realm");
-        adRealm = m_2.n0(aRealmConfig.a());
+        adRealm = Realm.n0(aRealmConfig.a());
         // The banner only loads for non-VIP users while the fragment is attached and ads are
         // enabled. This fragment is passed as its callback.
-        if (!AppUtil.isVip() && isAdded() && BFYMethod.isShowAdState()) {
+        if (!UserPrefs.isVip() && isAdded() && BFYMethod.isShowAdState()) {
             flBannerAd.setVisibility(View.VISIBLE);
             BFYAdMethod.showBannerAd(requireActivity(), true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), flBannerAd, this);
         }
@@ -233,10 +235,10 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
         int min = Collections.min(beats);
         tvLow.setText(String.format("%s%s", getString(R.string.low), min));
         // Chinese gets a fixed Chinese date pattern; every other language uses DateUtil's format.
-        if (AppUtil.getLanguage().equals("zh")) {
-            tvTime.setText(o.a(heartRateEntity.realmGet$dateTime(), new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.CHINESE)));
+        if (UserPrefs.getLanguage().equals("zh")) {
+            tvTime.setText(TimeUtils.millis2String(heartRateEntity.realmGet$dateTime(), new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.CHINESE)));
         } else {
-            tvTime.setText(DateUtil.formatDate(heartRateEntity.realmGet$dateTime()));
+            tvTime.setText(DateFormatter.formatDate(heartRateEntity.realmGet$dateTime()));
         }
         List<Integer> data = new Gson().fromJson(heartRateEntity.realmGet$chartData(), new TypeToken<List<Integer>>() {
         }.getType());
@@ -291,15 +293,15 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
         // If a data set already exists, only its values are replaced and the chart is notified.
         // The styling set on first creation is kept.
         if (lineChart.getData() != null &&
-                ((k_2) lineChart.getData()).j() > 0) {
-            f.g.a.a.d.l_2 set1 = (f.g.a.a.d.l_2) ((k_2) lineChart.getData()).i(0);
+                ((LineData) lineChart.getData()).j() > 0) {
+            LineDataSet set1 = (LineDataSet) ((LineData) lineChart.getData()).i(0);
             set1.e1(values);
-            ((k_2) lineChart.getData()).w();
+            ((LineData) lineChart.getData()).w();
             lineChart.v();
         } else {
-            f.g.a.a.d.l_2 set1;
-            set1 = new f.g.a.a.d.l_2(values, "");
-            set1.o1(f.g.a.a.d.l_2.a.CUBIC_BEZIER);
+            LineDataSet set1;
+            set1 = new LineDataSet(values, "");
+            set1.o1(LineDataSet.Mode.CUBIC_BEZIER);
             set1.l1(0.2f);
             set1.i1(true);
             set1.m1(false);
@@ -314,7 +316,7 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
             });
 
             // create a data object with the data sets
-            k_2 datas = new k_2(set1);
+            LineData datas = new LineData(set1);
             set1.j1(ContextCompat.getDrawable(requireContext(), R.drawable.fade_chart));
             // set data
             lineChart.setData(datas);
@@ -327,7 +329,7 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
         lineChart.V(scaleX, 1f, 0f, 0f);
 
         // Runs after setData so it also applies to a freshly created data object.
-        if (lineChart.getData() != null) ((k_2) lineChart.getData()).x(false);
+        if (lineChart.getData() != null) ((LineData) lineChart.getData()).x(false);
     }
 
     /**
@@ -351,9 +353,9 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
             case R.id.ivOpenPro:
                 trackEvent("029_.2.0.0_paid3");
                 if (requireActivity() instanceof MainActivity)
-                    ((MainActivity) requireActivity()).openPro("037_.2.0.0_paid10");
+                    ((MainActivity) requireActivity()).openProVip("037_.2.0.0_paid10");
                 else
-                    ((DetailActivity) requireActivity()).openPro("037_.2.0.0_paid10");
+                    ((DetailActivity) requireActivity()).openProVip("037_.2.0.0_paid10");
                 break;
             case R.id.ivHighBloodNoVip:
                 trackEvent("005_.2.0.0_ad5");
@@ -466,9 +468,9 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
     public final void showRewardVideoAd(@IdRes int id) {
         if (!isAdded()) return;
         if (requireActivity() instanceof MainActivity)
-            ((MainActivity) requireActivity()).onAdLoadStart();
+            ((MainActivity) requireActivity()).showLoading();
         else
-            ((DetailActivity) requireActivity()).onAdLoadStart();
+            ((DetailActivity) requireActivity()).showLoading();
         String otherParamsForKey = BFYConfig.getOtherParamsForKey("adJson", "");
         BFYAdMethod.showRewardVideoAd(requireActivity(), true, BFYConfig.getAdServer(), otherParamsForKey, new RewardVideoAdCallBack() {
             @Override
@@ -481,8 +483,8 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 // The load indicator is ended 300 ms later rather than at once. requireActivity
                 // inside the delayed call throws if the fragment has been detached by then.
                 new Handler().postDelayed(() -> {
-                    if (requireActivity() instanceof MainActivity) ((MainActivity) requireActivity()).onAdLoadEnd();
-                    else ((DetailActivity) requireActivity()).onAdLoadEnd();
+                    if (requireActivity() instanceof MainActivity) ((MainActivity) requireActivity()).dismissLoading();
+                    else ((DetailActivity) requireActivity()).dismissLoading();
                 }, 300);
                 // The flag is set when the video is shown and checked when it closes. A close
                 // without a show counts as a failed ad and unlocks nothing.
@@ -513,11 +515,11 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
             public void onCloseRewardVideo(boolean isValid) {
                 new Handler().postDelayed(() -> {
                     if (requireActivity() instanceof MainActivity)
-                        ((MainActivity) requireActivity()).onAdLoadEnd();
-                    else ((DetailActivity) requireActivity()).onAdLoadEnd();
+                        ((MainActivity) requireActivity()).dismissLoading();
+                    else ((DetailActivity) requireActivity()).dismissLoading();
                 }, 300);
                 if (!adWatched) {
-                    p.n(R.string.toast_ad_error);
+                    ToastUtils.showShort(R.string.toast_ad_error);
                     return;
                 }
                 // The flag is cleared before saving, so the next video must show again to earn a
@@ -535,8 +537,8 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
             public void onErrorRewardVideo(boolean needReport, String adType, int errorCode, boolean isLast) {
                 new Handler().postDelayed(() -> {
                     if (requireActivity() instanceof MainActivity)
-                        ((MainActivity) requireActivity()).onAdLoadEnd();
-                    else ((DetailActivity) requireActivity()).onAdLoadEnd();
+                        ((MainActivity) requireActivity()).dismissLoading();
+                    else ((DetailActivity) requireActivity()).dismissLoading();
                 }, 300);
                 // The error goes to analytics only when needReport is set. The map key is chosen
                 // by the ad type "tt"; every other type uses the second key.
@@ -679,7 +681,7 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
         cardOther.setVisibility(View.VISIBLE);
         // Only VIP users see the live chart. Everyone else sees the background image, which opens
         // the upgrade screen when tapped.
-        if (AppUtil.isVip()) {
+        if (UserPrefs.isVip()) {
             lineChart.setVisibility(View.VISIBLE);
             ivBgChart.setVisibility(View.GONE);
         } else {
@@ -785,7 +787,7 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                     moveFastIndicator(heartRateEntity.realmGet$score() - 100, 120);
                     tvHealthLevelTip.setText(String.format(getString(R.string.regular_heart_rate_1), getString(R.string.regular_state_l), String.valueOf(heartRateEntity.realmGet$score()), getString(R.string.fast_l)));
                 }
-                tvPageTitle.setText(String.format(AppUtil.getLanguage().equals("zh") ? "%s%s" : "%s %s", getString(R.string.regular_state), getString(R.string.regular_analysis)));
+                tvPageTitle.setText(String.format(UserPrefs.getLanguage().equals("zh") ? "%s%s" : "%s %s", getString(R.string.regular_state), getString(R.string.regular_analysis)));
                 tvHealthLevelDes.setText(String.format(getString(R.string.person_pulse_tip), getString(R.string.regular_state), "60-100"));
                 break;
             case 2://睡眠
@@ -804,7 +806,7 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                     moveFastIndicator(heartRateEntity.realmGet$score() - 90, 130);
                     tvHealthLevelTip.setText(String.format(getString(R.string.regular_heart_rate_1), getString(R.string.sleep_state_l), String.valueOf(heartRateEntity.realmGet$score()), getString(R.string.fast_l)));
                 }
-                tvPageTitle.setText(String.format(AppUtil.getLanguage().equals("zh") ? "%s%s" : "%s %s", getString(R.string.sleep_state), getString(R.string.regular_analysis)));
+                tvPageTitle.setText(String.format(UserPrefs.getLanguage().equals("zh") ? "%s%s" : "%s %s", getString(R.string.sleep_state), getString(R.string.regular_analysis)));
                 tvHealthLevelDes.setText(String.format(getString(R.string.person_pulse_tip), getString(R.string.sleep_state), "45-90"));
                 break;
             case 3://跑步
@@ -821,7 +823,7 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                     moveFastIndicator(heartRateEntity.realmGet$score() - 120, 100);
                     tvHealthLevelTip.setText(String.format(getString(R.string.regular_heart_rate_1), getString(R.string.run_state_l), String.valueOf(heartRateEntity.realmGet$score()), getString(R.string.fast_l)));
                 }
-                tvPageTitle.setText(String.format(AppUtil.getLanguage().equals("zh") ? "%s%s" : "%s %s", getString(R.string.run_state), getString(R.string.regular_analysis)));
+                tvPageTitle.setText(String.format(UserPrefs.getLanguage().equals("zh") ? "%s%s" : "%s %s", getString(R.string.run_state), getString(R.string.regular_analysis)));
                 tvHealthLevelDes.setText(String.format(getString(R.string.person_pulse_tip), getString(R.string.run_state), "60-120"));
                 break;
             case 4://运动
@@ -840,7 +842,7 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                     moveFastIndicator(heartRateEntity.realmGet$score() - 160, 60);
                     tvHealthLevelTip.setText(String.format(getString(R.string.regular_heart_rate_1), getString(R.string.sport_state_l), String.valueOf(heartRateEntity.realmGet$score()), getString(R.string.fast_l)));
                 }
-                tvPageTitle.setText(String.format(AppUtil.getLanguage().equals("zh") ? "%s%s" : "%s %s", getString(R.string.sport_state), getString(R.string.regular_analysis)));
+                tvPageTitle.setText(String.format(UserPrefs.getLanguage().equals("zh") ? "%s%s" : "%s %s", getString(R.string.sport_state), getString(R.string.regular_analysis)));
                 tvHealthLevelDes.setText(String.format(getString(R.string.person_pulse_tip), getString(R.string.sport_state), "120-160"));
                 break;
         }
@@ -863,8 +865,8 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 // Keeps a 15dp room at the right edge so the indicator image stays inside the
                 // segment. Nothing clamps a negative margin, which happens when the score is below
                 // the segment start.
-                if (px >= w - l_2.a(15f)) {
-                    px = w - l_2.a(15f);
+                if (px >= w - SizeUtils.dp2px(15f)) {
+                    px = w - SizeUtils.dp2px(15f);
                 }
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(px, 0, 0, 0);
@@ -884,8 +886,8 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 viewSlow.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int w = viewSlow.getWidth();
                 int px = (int) (w / x * score);
-                if (px >= w - l_2.a(15f)) {
-                    px = w - l_2.a(15f);
+                if (px >= w - SizeUtils.dp2px(15f)) {
+                    px = w - SizeUtils.dp2px(15f);
                 }
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(px, 0, 0, 0);
@@ -906,8 +908,8 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 viewFast.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int w = viewFast.getWidth();
                 int px = (int) (w / x * score);
-                if (px >= w - l_2.a(15f)) {
-                    px = w - l_2.a(15f);
+                if (px >= w - SizeUtils.dp2px(15f)) {
+                    px = w - SizeUtils.dp2px(15f);
                 }
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(px, 0, 0, 0);
@@ -953,7 +955,7 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
         // The rate level scales the total: level 1 by 1, level 2 by 1.15, level 3 by 1.13. Any
         // other level zeroes it. With the example above, level 2 gives 1989.5, which is about 14%
         // over basic.
-        int suggest = HeartRateUtil.getRateLevel(heartRateEntity.realmGet$score(), heartRateEntity.realmGet$state());
+        int suggest = RangeClassifier.classify(heartRateEntity.realmGet$score(), heartRateEntity.realmGet$state());
         switch (suggest) {
             case 1:
                 metabolism = 1 * metabolism;
@@ -1287,7 +1289,7 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
     }
 
     public final void showPressureState(HeartRateEntity heartRateEntity) {
-        int suggest = HeartRateUtil.getRateLevel(heartRateEntity.realmGet$score(), heartRateEntity.realmGet$state());
+        int suggest = RangeClassifier.classify(heartRateEntity.realmGet$score(), heartRateEntity.realmGet$state());
         switch (suggest) {
             case 1:
             case 2:
@@ -1298,7 +1300,7 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
                 // The base rate for the state divides the score. The 0.3 threshold is compared
                 // against that ratio. Levels other than 1 to 3 leave the previous tip and image in
                 // place.
-                float percent = heartRateEntity.realmGet$score() / (float) HeartRateUtil.getBaseRate(heartRateEntity.realmGet$state());
+                float percent = heartRateEntity.realmGet$score() / (float) RangeClassifier.scoreCeiling(heartRateEntity.realmGet$state());
                 if (percent > 0.3) {
                     tvPressureTip.setText(R.string.pressure_tip_big);
                     ivPressureState.setImageResource(R.mipmap.ic_pressure_big);
@@ -1315,7 +1317,7 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
         super.onResume();
         // The banner is shown or hidden on every resume, and the data is reloaded. Changes made
         // elsewhere, such as a new record or a VIP purchase, therefore appear on return.
-        flBannerAd.setVisibility(!AppUtil.isVip() && BFYMethod.isShowAdState() ? View.VISIBLE : View.GONE);
+        flBannerAd.setVisibility(!UserPrefs.isVip() && BFYMethod.isShowAdState() ? View.VISIBLE : View.GONE);
         loadData();
     }
 
@@ -1323,21 +1325,21 @@ public class AnalysisFragment extends BaseFragment implements BannerAdCallback {
     public void onStart() {
         super.onStart();
 
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
 
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m.a.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ProVipEvent event) {
         // Reloads and re-initialises the chart when the event or the stored state reports VIP,
         // then returns to the top and drops the banner. Non-VIP events change nothing.
-        if (AppUtil.isVip() || event.isVip) {
+        if (UserPrefs.isVip() || event.isVip) {
             loadData();
             initChart();
             scrollToTop();

@@ -35,17 +35,17 @@ import com.selverio.pgf.ldzg.WebActivity;
 import com.selverio.pgf.ldzg.entity.ProVipEvent;
 import com.umeng.analytics.MobclickAgent;
 
-import f.b.a.a.a;
-import f.b.a.a.j_2;
-import f.b.a.a.l_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import app.ui.fragment.EventBaseFragment;
 import app.ui.reminder.UserPrefs;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import m.a.a.c_2;
-import m.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import n.a.a.g_2;
 
@@ -82,7 +82,7 @@ public class DetectFragment extends EventBaseFragment {
      * Assigned in updateProViews, which onResume calls. The tip click and onActivityResult rely on
      * that having run first.
      */
-    public j_2 proVipStore;
+    public SPUtils proVipStore;
 
     @Override
     public int provideLayoutId() {
@@ -123,7 +123,7 @@ public class DetectFragment extends EventBaseFragment {
             case R.id.ivProTip:
                 // Persisting the flag keeps the tip hidden on later resumes, because
                 // updateProViews checks it before anything else.
-                proVipStore.m("isShowTip", true);
+                proVipStore.put("isShowTip", true);
                 ivProTip.setVisibility(View.GONE);
                 break;
             case R.id.ivPro:
@@ -140,11 +140,11 @@ public class DetectFragment extends EventBaseFragment {
 
     public final void navigateToDetect() {
         // Do nothing if the detect screen is already on top
-        if (a.a() instanceof DetectActivity) return;
+        if (ActivityUtils.getTopActivity() instanceof DetectActivity) return;
         ((MainActivity) requireActivity()).startDetect();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ProVipEvent event) {
         // Either the stored state or the event is enough to hide the upsell views. Nothing here
         // shows them again; only updateProViews does.
@@ -162,13 +162,13 @@ public class DetectFragment extends EventBaseFragment {
     public void onStart() {
         super.onStart();
         // Mirrors the call in onStop.
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
         if (heartAnimation != null) {
             heartAnimation.cancel();
         }
@@ -184,7 +184,7 @@ public class DetectFragment extends EventBaseFragment {
             flView.removeViewAt(flView.getChildCount() - 1);
         }
         View view = new View(requireActivity());
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(l_2.a(160.0f), l_2.a(160.0f));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(SizeUtils.dp2px(160.0f), SizeUtils.dp2px(160.0f));
         view.setLayoutParams(layoutParams);
         layoutParams.gravity = Gravity.CENTER;
         view.setBackgroundResource(R.drawable.shape_circle);
@@ -260,9 +260,9 @@ public class DetectFragment extends EventBaseFragment {
         ivPro.setVisibility(UserPrefs.isVip() ? View.GONE : View.VISIBLE);
         ivProTip.setVisibility(UserPrefs.isVip() ? View.GONE : View.VISIBLE);
         tvPro.setVisibility(UserPrefs.isVip() ? View.GONE : View.VISIBLE);
-        proVipStore = j_2.c("pro_vip");
+        proVipStore = SPUtils.getInstance("pro_vip");
         // The stored flag wins: once it is set, the tip stays hidden even for non-VIP users.
-        if (proVipStore.a("isShowTip", false)) {
+        if (proVipStore.getBoolean("isShowTip", false)) {
             ivProTip.setVisibility(View.GONE);
         } else if (ivPro.getVisibility() == View.GONE) {
             tvPro.setVisibility(View.GONE);
@@ -349,7 +349,7 @@ public class DetectFragment extends EventBaseFragment {
                         // Closing before the video was ever shown ends with an error toast and no
                         // detection.
                         if (!adWatched) {
-                            f.b.a.a.p.n(R.string.toast_ad_error);
+                            com.blankj.utilcode.util.ToastUtils.showShort(R.string.toast_ad_error);
                         } else {
                             trackEvent("047_.2.0.0_ad2");
                             // Reset so the next ad must be shown again before it counts.
@@ -365,7 +365,7 @@ public class DetectFragment extends EventBaseFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Only a successful result for request 291 marks the tip as seen.
         if (requestCode == 291 && resultCode == Activity.RESULT_OK) {
-            proVipStore.m("isShowTip", true);
+            proVipStore.put("isShowTip", true);
             ivProTip.setVisibility(View.GONE);
         }
     }

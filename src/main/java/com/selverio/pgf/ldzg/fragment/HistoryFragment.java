@@ -37,19 +37,21 @@ import com.selverio.pgf.ldzg.entity.ProVipEvent;
 import com.umeng.analytics.MobclickAgent;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import f.b.a.a.l_2;
+import com.blankj.utilcode.util.SizeUtils;
 import app.ui.reminder.UserPrefs;
-import f.o.a.g_2;
-import f.o.a.k_2;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
-import g.b.m_2;
+import io.realm.Realm;
 import g.b.w;
 import g.b.z;
 
 import io.realm.RealmQuery;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -73,7 +75,7 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.OnDateCl
     public View rootView;
     public w<HeartRateEntity> heartRateEntities;
     public HistoryAdapter historyAdapter;
-    public m_2 realm;
+    public Realm realm;
     public long currentHeartRate;
 
     @Nullable
@@ -91,7 +93,7 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.OnDateCl
         rvContent.setSwipeMenuCreator(creator);
         rvContent.setOnItemMenuClickListener(menuItemClickListener);
         rvContent.addItemDecoration(new BottomSpaceDecoration());
-        realm = m_2.l0();
+        realm = Realm.l0();
         loadBannerAd();
         return rootView;
     }
@@ -124,7 +126,7 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.OnDateCl
         }
     }
 
-    @m.a.a.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ProVipEvent event) {
         // Nothing here shows these views again once hidden.
         if (UserPrefs.isVip() || event.isVip) {
@@ -147,13 +149,13 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.OnDateCl
     public void onStart() {
         super.onStart();
         // Mirrors the call in onStop.
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void refreshList() {
@@ -184,9 +186,9 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.OnDateCl
         clOpenPro.setVisibility(UserPrefs.isVip() ? View.GONE : View.VISIBLE);
     }
 
-    public g_2 menuItemClickListener = (menuBridge, position) -> {
+    public OnItemMenuClickListener menuItemClickListener = (menuBridge, position) -> {
         // -1 marks the right-hand (delete) swipe menu
-        if (menuBridge.a() == -1) {
+        if (menuBridge.getDirection() == -1) {
             realm.j0(transactionRealm -> {
                 // position indexes heartRateEntities directly, so it must match the list the
                 // adapter shows.
@@ -206,18 +208,18 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.OnDateCl
      * Only the right side gets an item, a 75 × 75 dp bold white delete button. The left menu stays
      * empty.
      */
-    public k_2 creator = (leftMenu, rightMenu, viewType) -> {
-        int width = l_2.a(75.0f);
-        int height = l_2.a(75.0f);
-        rightMenu.a(new f.o.a.l_2(requireActivity())
-                .m(getResources().getColor(R.color.tv_ff4156))
-                .o(R.string.delete)
-                .q(Color.WHITE)
-                .r(16)
-                .s(Typeface.DEFAULT_BOLD)
-                .t(width)
-                .k(R.drawable.shape_bg_delete)
-                .n(height));
+    public SwipeMenuCreator creator = (leftMenu, rightMenu, viewType) -> {
+        int width = SizeUtils.dp2px(75.0f);
+        int height = SizeUtils.dp2px(75.0f);
+        rightMenu.addMenuItem(new SwipeMenuItem(requireActivity())
+                .setBackgroundColor(getResources().getColor(R.color.tv_ff4156))
+                .setText(R.string.delete)
+                .setTextColor(Color.WHITE)
+                .setTextSize(16)
+                .setTextTypeface(Typeface.DEFAULT_BOLD)
+                .setWidth(width)
+                .setBackground(R.drawable.shape_bg_delete)
+                .setHeight(height));
     };
 
     public final void clearHistory() {
@@ -238,7 +240,7 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.OnDateCl
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         // The width is the screen width minus 40 dp. On a 1080 px screen at 3× density that is
         // 1080 − 120 = 960 px.
-        lp.width = requireActivity().getWindowManager().getDefaultDisplay().getWidth() - l_2.a(40.0f);
+        lp.width = requireActivity().getWindowManager().getDefaultDisplay().getWidth() - SizeUtils.dp2px(40.0f);
         dialog.getWindow().setAttributes(lp);
         dialog.show();
     }
@@ -263,7 +265,7 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.OnDateCl
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             // Adds 7 dp below every row, the last one included.
-            outRect.bottom = l_2.a(7.0f);
+            outRect.bottom = SizeUtils.dp2px(7.0f);
         }
     }
 

@@ -33,12 +33,12 @@ import com.selverio.pgf.ldzg.MainActivity;
 import com.selverio.pgf.ldzg.NewNoticeActivity;
 import com.selverio.pgf.ldzg.ProfileActivity;
 import com.selverio.pgf.ldzg.R;
-import com.selverio.pgf.ldzg.base.BaseFragment;
+import app.ui.fragment.EventBaseFragment;
 import com.selverio.pgf.ldzg.entity.ProVipEvent;
-import com.selverio.pgf.ldzg.util.PreferenceUtil;
+import app.ui.reminder.UserPrefs;
 import com.ms.banner.Banner;
 
-import f.b.a.a.l_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Settings screen: entry cards, the upgrade prompt and a dismissible banner of more apps. Views
  * are bound through the generated SettingFragment_ViewBinding.
  */
-public class SettingFragment extends BaseFragment {
+public class SettingFragment extends EventBaseFragment {
     @BindView(R.id.cardMoreApp)
     public ConstraintLayout cardMoreApp;
     @BindView(R.id.clOpenPro)
@@ -69,12 +69,12 @@ public class SettingFragment extends BaseFragment {
     public Group groupMore;
 
     @Override
-    public int getLayoutId() {
+    public int provideLayoutId() {
         return R.layout.fragment_setting;
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
 
     }
 
@@ -90,8 +90,8 @@ public class SettingFragment extends BaseFragment {
             case R.id.clOpenPro:
                 // The two string labels are different: one is reported here, the other is passed
                 // to openPro.
-                reportEvent("031_.2.0.0_paid5");
-                ((MainActivity) requireActivity()).openPro("038_.2.0.0_paid11");
+                trackEvent("031_.2.0.0_paid5");
+                ((MainActivity) requireActivity()).openProVip("038_.2.0.0_paid11");
                 break;
             case R.id.cardFeedback:
                 // A return on the top-activity check keeps a second tap from stacking another copy
@@ -133,7 +133,7 @@ public class SettingFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ProVipEvent event) {
-        if (PreferenceUtil.isPro() || event.isVip) {
+        if (UserPrefs.isVip() || event.isVip) {
             clOpenPro.setVisibility(View.GONE);
             ivPro.setVisibility(View.GONE);
         }
@@ -146,26 +146,26 @@ public class SettingFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!TextUtils.isEmpty(PreferenceUtil.getNoticeTime())) {
+        if (!TextUtils.isEmpty(UserPrefs.getFrequency())) {
             // The stored hour is shown plus one, and the minute is not zero-padded. Example: hour
             // 8, minute 5, am/pm 1 gives "9:5 pm". An am/pm value of 0 means am, and any other
             // value means pm.
-            String format = String.format("%s:%s %s", PreferenceUtil.getNoticeHour() + 1, PreferenceUtil.getNoticeMinute(), PreferenceUtil.getNoticeAmPm() == 0 ? "am" : "pm");
+            String format = String.format("%s:%s %s", UserPrefs.getHour() + 1, UserPrefs.getMinute(), UserPrefs.getDayPart() == 0 ? "am" : "pm");
             tvNoticeTime.setText(format);
         } else {
             tvNoticeTime.setText("");
         }
         // The notice time is shown only to pro users, and the pro badge is shown only to non-pro
         // users.
-        tvNoticeTime.setVisibility(PreferenceUtil.isPro() ? View.VISIBLE : View.GONE);
-        ivPro.setVisibility(PreferenceUtil.isPro() ? View.GONE : View.VISIBLE);
+        tvNoticeTime.setVisibility(UserPrefs.isVip() ? View.VISIBLE : View.GONE);
+        ivPro.setVisibility(UserPrefs.isVip() ? View.GONE : View.VISIBLE);
 
-        if (PreferenceUtil.isShowPersonData()) {
+        if (UserPrefs.isSexAge()) {
             cardPersonData.setVisibility(View.VISIBLE);
         } else {
             cardPersonData.setVisibility(View.GONE);
         }
-        clOpenPro.setVisibility(PreferenceUtil.isPro() ? View.GONE : View.VISIBLE);
+        clOpenPro.setVisibility(UserPrefs.isVip() ? View.GONE : View.VISIBLE);
 
         BFYMethod.setShowMoreApp(cardMoreApp);
         loadMoreApps();
@@ -224,10 +224,10 @@ public class SettingFragment extends BaseFragment {
         public View a(Context context, int position, String data) {
             View inflate = LayoutInflater.from(context).inflate(R.layout.item_banner, null);
             ImageView ivBanner = inflate.findViewById(R.id.ivBanner);
-            // Only the top two corners are rounded, each with radius l_2.a(4). Both are applied
+            // Only the top two corners are rounded, each with radius SizeUtils.dp2px(4). Both are applied
             // through one MultiTransformation.
-            RoundedCornersTransformation circlesXform0 = new RoundedCornersTransformation(l_2.a(4), 0, RoundedCornersTransformation.CornerType.TOP_LEFT);
-            RoundedCornersTransformation circlesXform1 = new RoundedCornersTransformation(l_2.a(4), 0, RoundedCornersTransformation.CornerType.TOP_RIGHT);
+            RoundedCornersTransformation circlesXform0 = new RoundedCornersTransformation(SizeUtils.dp2px(4), 0, RoundedCornersTransformation.CornerType.TOP_LEFT);
+            RoundedCornersTransformation circlesXform1 = new RoundedCornersTransformation(SizeUtils.dp2px(4), 0, RoundedCornersTransformation.CornerType.TOP_RIGHT);
             MultiTransformation<Bitmap> bitmapTransform = new MultiTransformation<>(circlesXform0, circlesXform1);
             Glide.with(context).load(data).apply(RequestOptions.bitmapTransform(bitmapTransform)).into(ivBanner);
             ivBanner.setOnClickListener(v -> {
