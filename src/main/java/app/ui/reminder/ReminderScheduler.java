@@ -65,9 +65,7 @@ public class ReminderScheduler {
                         scheduleReminderOn(context, i, i5, i6 + i8);
                     }
                 } else {
-                    // Later months only get days 1 to 29, so days 30 and 31 are never scheduled
-                    // there.
-                    for (int i9 = 0; i9 <= 28; i9++) {
+                    for (int i9 = 0; i9 < daysInMonth(i, i5 + 1); i9++) {
                         scheduleReminderOn(context, i, i5, i9 + 1);
                     }
                 }
@@ -103,8 +101,7 @@ public class ReminderScheduler {
     }
 
     /**
-     * Sets only year, month and weekday, so each entry gets one date a month, taken from the
-     * calendar's current week within that month, not every week.
+     * Each entry's weekday gets a reminder in every week of each of the twelve months.
      */
     public static void scheduleWeeklyReminders(Context context, List<SaveFrequencyBean> list) {
         int i;
@@ -119,11 +116,12 @@ public class ReminderScheduler {
                 i2++;
                 i5 = 0;
             }
-            for (SaveFrequencyBean saveFrequencyBean : list) {
+            for (SaveFrequencyBean saveFrequencyBean : list) for (int n = 1; n <= 5; n++) {
                 Calendar instance2 = Calendar.getInstance();
                 instance2.set(1, i2);
                 instance2.set(2, i5);
                 instance2.set(7, weekdayToCalendarField(saveFrequencyBean.child));
+                instance2.set(8, n);
                 // The stored hour is the wheel position, hour - 1. AM/PM 0 means morning; anything
                 // else adds 12 to the hour, so position 2 (hour 3) with PM gives 15.
                 if (UserPrefs.getDayPart() == 0) {
@@ -134,7 +132,8 @@ public class ReminderScheduler {
                 instance2.set(11, i);
                 instance2.set(12, UserPrefs.getMinute());
                 instance2.set(13, 0);
-                CalendarReminderHelper.addReminder(context, context.getString(R.string.app_name), format, instance2.getTimeInMillis(), 10);
+                // A fifth weekday that falls into the next month is left to that month.
+                if (instance2.get(2) == i5) CalendarReminderHelper.addReminder(context, context.getString(R.string.app_name), format, instance2.getTimeInMillis(), 10);
             }
             i4++;
             i5++;

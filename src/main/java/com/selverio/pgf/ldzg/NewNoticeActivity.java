@@ -161,6 +161,7 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnDay
         periodNames.addAll(Arrays.asList(frequencyPeriod));
         // 上下午 index 取已保存的值
         amPmIndex = UserPrefs.getDayPart();
+        wheelTypeView.setSelectedItemPosition(amPmIndex);
 
         //回显设置好的频率
         restoreSavedFrequency();
@@ -354,6 +355,9 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnDay
 
         wheelMinuteView.setTypeface(Typeface.DEFAULT_BOLD);
         wheelMinuteView.setData(minuteList);
+        // The wheels show the time that saveAndFinish stores unless the user scrolls them.
+        wheelHourView.setSelectedItemPosition(hourIndex);
+        wheelMinuteView.setSelectedItemPosition(minuteIndex);
 
         wheelTypeView.setTypeface(Typeface.DEFAULT_BOLD);
         amPmList.addAll(Arrays.asList(amPm));
