@@ -1085,7 +1085,7 @@ public class AnalysisFragment extends EventBaseFragment implements BannerAdCallb
         // Every beat away from the state's standard moves the risk by 0.8 points. Example: resting
         // (standard 75) with score 85 gives fanZhi 10 and arr 8; at age 25 (base 7) the result is
         // 15, which lands in the high branch.
-        float arr = fanZhi * 0.008f * 100;
+        float arr = fanZhi * 0.8f;
 
         int result = (int) (baseDisease + arr);
         // A score below the standard always gives the low label, whatever the base is. A negative
