@@ -16,9 +16,7 @@ import com.selverio.pgf.ldzg.fragment.AnalysisFragment;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -32,8 +30,7 @@ import io.realm.Realm;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class AnalysisFragmentTest {
+public class AnalysisFragmentTest extends AppTestCase {
 
     @Before
     public void profile() {
@@ -41,7 +38,6 @@ public class AnalysisFragmentTest {
         UserPrefs.setAge(25);
         UserPrefs.setWeight(70);
         UserPrefs.setHeight(175);
-        UserPrefs.setVip(false); // SPUtils keeps its instance (and the last test's values) across tests
     }
 
     static long save(int state, int score, String beats) throws InterruptedException {

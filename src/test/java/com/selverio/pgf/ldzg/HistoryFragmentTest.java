@@ -12,9 +12,7 @@ import com.selverio.pgf.ldzg.fragment.HistoryFragment;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,15 +27,13 @@ import io.realm.Realm;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class HistoryFragmentTest {
+public class HistoryFragmentTest extends AppTestCase {
     MainActivity main;
     HistoryFragment f;
 
     /** Three records (resting 70, sleep 50, run 100, oldest first), then the History tab. */
     @Before
     public void open() throws InterruptedException {
-        UserPrefs.setVip(false); // SPUtils keeps its instance (and the last test's values) across tests
         int[][] records = {{1, 70}, {2, 50}, {3, 100}};
         for (int[] r : records) {
             DetectActivity.saveHeartRate(r[0], r[1], "[60]", "[60]");

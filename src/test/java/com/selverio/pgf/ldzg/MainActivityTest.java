@@ -16,13 +16,9 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.SPUtils;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -34,15 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.ui.reminder.UserPrefs;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    // utilcode's SPUtils keeps its instances in a static map that outlives a test.
-    @Before
-    public void clearPrefs() {
-        SPUtils.getInstance().clear();
-        SPUtils.getInstance("pro_vip").clear();
-    }
+public class MainActivityTest extends AppTestCase {
 
     private static void idle(long ms) {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);

@@ -18,14 +18,11 @@ import android.provider.CalendarContract.Reminders;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.zyyoona7.wheel.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -41,13 +38,11 @@ import app.ui.reminder.CalendarReminderHelper;
 import app.ui.reminder.UserPrefs;
 import calendarstub.CalendarProviderStub;
 
-@RunWith(RobolectricTestRunner.class)
-public class NewNoticeActivityTest {
+public class NewNoticeActivityTest extends AppTestCase {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
-        SPUtils.getInstance().clear(true); // SPUtils keeps its SharedPreferences across tests
         Robolectric.setupContentProvider(CalendarProviderStub.class, android.provider.CalendarContract.AUTHORITY);
         shadowOf(app).grantPermissions(WRITE_CALENDAR, READ_CALENDAR);
     }

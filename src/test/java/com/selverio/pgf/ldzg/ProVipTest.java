@@ -20,14 +20,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
-import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,14 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.ui.reminder.UserPrefs;
 
-@RunWith(RobolectricTestRunner.class)
-public class ProVipTest {
-
-    @Before
-    public void freshPrefs() {
-        // utilcode caches its SharedPreferences across tests in one sandbox.
-        SPUtils.getInstance().clear();
-    }
+public class ProVipTest extends AppTestCase {
 
     @After
     public void unpaid() {

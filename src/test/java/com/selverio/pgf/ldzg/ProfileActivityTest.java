@@ -14,25 +14,20 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.selverio.pgf.ldzg.view.BitmapScrollPicker;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.reminder.UserPrefs;
 
-@RunWith(RobolectricTestRunner.class)
-public class ProfileActivityTest {
+public class ProfileActivityTest extends AppTestCase {
     private ProfileActivity activity;
 
     @Before
     public void setUp() {
-        SPUtils.getInstance().clear(true); // SPUtils keeps its SharedPreferences across tests
         UserPrefs.setSex(1);
         UserPrefs.setAge(30);
         UserPrefs.setWeight(70);

@@ -18,24 +18,14 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.selverio.pgf.ldzg.fragment.SettingFragment;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.ui.reminder.UserPrefs;
 
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-
-    @Before
-    public void freshPrefs() {
-        // utilcode caches its SharedPreferences across tests in one sandbox.
-        SPUtils.getInstance().clear();
-    }
+public class SettingsTest extends AppTestCase {
 
     private static SettingFragment openSettings() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

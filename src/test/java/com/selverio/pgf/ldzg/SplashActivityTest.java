@@ -17,26 +17,15 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-@RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
-
-    // utilcode's SPUtils keeps its instances in a static map that outlives a test.
-    @Before
-    public void clearPrefs() {
-        SPUtils.getInstance().clear();
-        SPUtils.getInstance("AppStart").clear();
-    }
+public class SplashActivityTest extends AppTestCase {
 
     private static void idle(long ms) {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
