@@ -60,7 +60,7 @@ public class SaveFrequencyBean {
     }
 
     /**
-     * Two strings for which m_2.b returns true are treated as equal. If only str1 matches, the
+     * Two strings that StringUtils.isEmpty finds empty are treated as equal. If only str1 matches, the
      * result is false. Otherwise String.equals decides.
      */
     private boolean equalsStr(String str1, String str2) {
