@@ -18,9 +18,7 @@ import com.selverio.pgf.ldzg.entity.HeartRateEntity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,9 +34,8 @@ import app.ui.reminder.YuvBrightness;
 import io.realm.Realm;
 
 /** The activity times beats with System.currentTimeMillis(); instrumenting it puts that on Robolectric's paused clock. */
-@RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(instrumentedPackages = "com.selverio.pgf.ldzg.DetectActivity")
-public class DetectActivityTest {
+public class DetectActivityTest extends AppTestCase {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before

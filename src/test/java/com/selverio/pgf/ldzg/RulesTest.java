@@ -20,9 +20,7 @@ import com.selverio.pgf.ldzg.entity.RateAdBean;
 import com.selverio.pgf.ldzg.entity.SaveFrequencyBean;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
@@ -35,8 +33,7 @@ import app.ui.reminder.YuvBrightness;
 import test.u5fc3u8df3u6d4bu8bd5.ChildCard;
 
 /** The helpers and rules other jobs rest on. */
-@RunWith(RobolectricTestRunner.class)
-public class RulesTest {
+public class RulesTest extends AppTestCase {
 
     private static <T extends Parcelable> T roundTrip(T value, Parcelable.Creator<T> creator) {
         Parcel parcel = Parcel.obtain();
