@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.ui.reminder.UserPrefs;
 import io.realm.Realm;
 
 import static org.junit.Assert.*;

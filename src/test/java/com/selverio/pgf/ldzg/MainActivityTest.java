@@ -23,33 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
 
 import app.ui.reminder.UserPrefs;
 
 public class MainActivityTest extends AppTestCase {
-
-    private static void idle(long ms) {
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
-    }
-
-    private static Dialog shown() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d != null && d.isShowing());
-        return d;
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        idle(0);
-    }
-
-    private static String lastToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
 
     private static void assertStarted(ShadowActivity s, Class<?> page) {
         assertEquals(page.getName(), s.getNextStartedActivity().getComponent().getClassName());
@@ -104,7 +83,7 @@ public class MainActivityTest extends AppTestCase {
     public void doubleBackWithinOneSecondLeaves() throws InterruptedException {
         MainActivity main = start(new Intent());
         main.onBackPressed();
-        assertEquals(main.getString(R.string.toast_exist_app), lastToast());
+        assertEquals(main.getString(R.string.toast_exist_app), latestToast());
         Thread.sleep(1100);
         main.onBackPressed();
         assertEquals(2, ShadowToast.shownToastCount());
@@ -149,7 +128,7 @@ public class MainActivityTest extends AppTestCase {
 
         startDetect(main);
         assertEquals(open, ShadowDialog.getLatestDialog());
-        assertEquals("请到设置-应用-权限管理中开启相机权限", lastToast());
+        assertEquals("请到设置-应用-权限管理中开启相机权限", latestToast());
         assertNull(s.getNextStartedActivity());
     }
 

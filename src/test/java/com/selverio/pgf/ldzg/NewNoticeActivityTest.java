@@ -11,7 +11,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.CalendarContract.Events;
 import android.provider.CalendarContract.Reminders;
@@ -45,11 +44,6 @@ public class NewNoticeActivityTest extends AppTestCase {
     public void setUp() {
         Robolectric.setupContentProvider(CalendarProviderStub.class, android.provider.CalendarContract.AUTHORITY);
         shadowOf(app).grantPermissions(WRITE_CALENDAR, READ_CALENDAR);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void chooseFrequency(NewNoticeActivity activity, int period) {

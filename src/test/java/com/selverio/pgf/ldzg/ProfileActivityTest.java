@@ -35,11 +35,6 @@ public class ProfileActivityTest extends AppTestCase {
         activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private Dialog open(int card) {
         click(activity.findViewById(card));
         return ShadowDialog.getLatestDialog();
