@@ -28,7 +28,6 @@ import com.bafenyi.zh.bafenyipaylib.PayUtil;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.util.BFYAdUtil;
 import app.ui.HomePopAdListener;
-import org.greenrobot.eventbus.EventBus;
 import app.ui.adapter.FragmentListAdapter;
 import com.selverio.pgf.ldzg.app.MyApplication;
 import com.selverio.pgf.ldzg.entity.ProVipEvent;
@@ -51,6 +50,8 @@ import java.util.List;
 
 import n.a.a.g_2;
 import n.a.a.i_2;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class MainActivity extends BaseActivity {
     @BindView(R.id.ivDetect)
