@@ -29,6 +29,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import app.ui.SplashAdListener;
 import app.ui.reminder.PermissionUtil;
 import app.ui.reminder.PrivacyDialog;
+import app.ui.reminder.UserPrefs;
 
 import n.a.a.g_2;
 
@@ -156,7 +157,7 @@ public class SplashActivity extends BaseActivity {
             // The ad is shown only when isChannelOpen is false and BFYMethod.isShowAdState() is
             // true. Otherwise the next page opens after 1500 ms.
             if (!isChannelOpen && BFYMethod.isShowAdState()) {
-                boolean isVip = SPUtils.getInstance().getBoolean("isVip", false);
+                boolean isVip = UserPrefs.isVip();
                 String splashAd = BFYConfig.getOtherParamsForKey("splashAd", "");
                 BFYAdMethod.showSplashAd(this, splashContainer, skipView, isAdOn, admobId, isVip, splashAd, new SplashAdListener(this));
             } else {
