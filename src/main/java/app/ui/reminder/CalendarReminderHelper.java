@@ -11,6 +11,8 @@ import android.provider.CalendarContract.Calendars;
 import android.provider.CalendarContract.Events;
 import android.provider.CalendarContract.Reminders;
 
+import com.blankj.utilcode.util.AppUtils;
+
 import java.util.TimeZone;
 
 /** Puts reminders into the phone's calendar and takes them out again, by title. */
@@ -65,7 +67,7 @@ public class CalendarReminderHelper {
                 return cursor.getLong(0);
             }
         }
-        String name = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+        String name = AppUtils.getAppName();
         ContentValues calendar = new ContentValues();
         calendar.put(Calendars.ACCOUNT_NAME, name);
         calendar.put(Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL);
