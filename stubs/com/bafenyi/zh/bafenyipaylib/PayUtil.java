@@ -5,15 +5,11 @@ import android.app.Activity;
 import android.app.Application;
 
 public class PayUtil {
-    // Test code alone may set this to make pay() report a payment; no app code sets it.
-    public static boolean paidForTests;
-
     public interface PayCallback {
         void onSuccess();
     }
 
     public static void pay(Activity activity, String money, PayCallback callback) {
-        if (paidForTests) callback.onSuccess();
     }
 
     public static void restorePay(Activity activity, PayCallback callback) {

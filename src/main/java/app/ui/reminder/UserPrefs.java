@@ -78,7 +78,7 @@ public class UserPrefs {
     }
     
     /**
-     * With nothing stored, the reminder time is 09:00.
+     * With nothing stored, the hour wheel's position is 9, which the reminder takes as 10 o'clock.
      */
     public static int getHour() {
         return com.blankj.utilcode.util.SPUtils.getInstance().getInt("HOUR", 9);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -21,11 +22,13 @@ import android.widget.TextView;
 
 import com.bafenyi.zh.bafenyipaylib.PayUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -36,9 +39,13 @@ import app.ui.reminder.UserPrefs;
 
 public class ProVipTest extends AppTestCase {
 
-    @After
-    public void unpaid() {
-        PayUtil.paidForTests = false;
+    /** Test-only billing that reports every payment as made; the stand-in in stubs/ never pays. */
+    @Implements(PayUtil.class)
+    public static class PaidPayUtil {
+        @Implementation
+        public static void pay(Activity activity, String money, PayUtil.PayCallback callback) {
+            callback.onSuccess();
+        }
     }
 
     private ActivityController<ProVipActivity> vc;
@@ -89,12 +96,12 @@ public class ProVipTest extends AppTestCase {
     }
 
     @Test
+    @Config(shadows = PaidPayUtil.class, instrumentedPackages = "com.bafenyi.zh.bafenyipaylib")
     public void paidBuyStoresVipAndMainShowsDialogAndHidesUpsells() {
         ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mc.get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         grantPhoneState();
-        PayUtil.paidForTests = true;
         ProVipActivity vip = open();
         click(vip.findViewById(R.id.tvOpenProNow));
         assertTrue(UserPrefs.isVip());
