@@ -93,6 +93,10 @@ public class Realm {
         }
     }
 
+    /** Close: each commit opens and closes its file, so this instance holds nothing to release. */
+    public void close() {
+    }
+
     public void j0(Transaction transaction) {
         s();
         transaction.a(this);

@@ -338,14 +338,16 @@ public class DetectActivity extends BaseActivity implements CameraPreviewManager
             // 15000 / 20000 * 100 = 75.
             float num = ((20_000L - millisUntilFinished) / 20_000f * 100f);
             circleBarView.setProgressNum(num, 0);
-            // If half the time has passed and no reading has been accepted, the camera is released
-            // and the guide dialog is shown instead of going on.
+            // If half the time has passed and no reading has been accepted, the camera is released,
+            // the ring is emptied so the next covered frame starts it again, and the guide dialog is
+            // shown instead of going on.
             if (num >= 50 && beats.size() == 0) {
                 ToastUtils.showShort(R.string.cover_camera_tip);
                 showGuideDialog();
                 cameraHelper.releaseCamera();
                 progressTimer.cancel();
                 noFingerTimer.cancel();
+                circleBarView.setProgressNum(0, 0);
             }
             // The alarm stops near the end of the ring, at 97 or more.
             if (circleBarView.getProgressNum() >= 97) {
@@ -394,7 +396,7 @@ public class DetectActivity extends BaseActivity implements CameraPreviewManager
 
     /**
      * The old helper is released straight away. The new one is created 500 ms later on the main
-     * thread.
+     * thread, unless the activity has been destroyed by then.
      */
     public final void restartCamera() {
         if (cameraHelper != null) {
@@ -402,6 +404,7 @@ public class DetectActivity extends BaseActivity implements CameraPreviewManager
             cameraHelper = null;
         }
         new Handler().postDelayed(() -> {
+            if (isDestroyed()) return;
             cameraHelper = new CameraPreviewManager(DetectActivity.this, circleCameraPreview);
             cameraHelper.setFrameListener(this);
             // The flags are cleared so that the no-finger countdown can start again and the next
@@ -519,6 +522,7 @@ public class DetectActivity extends BaseActivity implements CameraPreviewManager
         entity.realmSet$beats(beatsJson);
         entity.realmSet$chartData(chartData);
         realm.x();
+        realm.close();
     }
 
     public final synchronized void showStateDialog() {
@@ -809,6 +813,7 @@ public class DetectActivity extends BaseActivity implements CameraPreviewManager
         try {
             AssetFileDescriptor afd = getAssets().openFd("monitor.mp3");
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             // The sound loops until stopAlarm releases the player.
             player.setLooping(true);
             player.prepare();

@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity {
                 tvDetect.setAlpha(1f);
 
                 ivAnalysis.setImageResource(R.mipmap.ic_tab_analysis_n);
-                ivSetting.setAlpha(1f);
+                ivAnalysis.setAlpha(1f);
                 tvAnalysis.setTextColor(ContextCompat.getColor(MainActivity.this, android.R.color.white));
                 tvAnalysis.setAlpha(0.6f);
 
@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity {
                 tvDetect.setAlpha(0.3f);
 
                 ivAnalysis.setImageResource(R.mipmap.ic_tab_analysis_n_);
-                ivAnalysis.setAlpha(1f);
+                ivAnalysis.setAlpha(0.3f);
                 tvAnalysis.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.tv_32));
                 tvAnalysis.setAlpha(0.3f);
 
@@ -284,7 +284,7 @@ public class MainActivity extends BaseActivity {
                 tvDetect.setAlpha(0.3f);
 
                 ivAnalysis.setImageResource(R.mipmap.ic_tab_analysis_n_);
-                ivAnalysis.setAlpha(1f);
+                ivAnalysis.setAlpha(0.3f);
                 tvAnalysis.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.tv_32));
                 tvAnalysis.setAlpha(0.3f);
 

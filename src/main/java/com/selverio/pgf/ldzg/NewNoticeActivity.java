@@ -395,18 +395,8 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnDay
             frequencyWheel.setCyclic(false);
             frequencyWheel.setOnWheelChangedListener(new NoticeWheelListener(this));
             frequencyWheel.setOnItemSelectedListener((view, data, position) -> {
-                // showChooseView relies on frequencyType when selectedItems is empty. Switching to
-                // week or month clears that grid's earlier ticks.
+                // showChooseView relies on frequencyType when selectedItems is empty.
                 frequencyType = position;
-                if (position == 1) {
-                    for (SaveFrequencyBean item : weekItems) {
-                        item.isSelect = false;
-                    }
-                } else if (position == 2) {
-                    for (SaveFrequencyBean item : monthItems) {
-                        item.isSelect = false;
-                    }
-                }
             });
         });
         layer.m(R.id.ivSure, (dialog, v) -> {
@@ -426,6 +416,10 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnDay
                     break;
                 case 1:
                 case 2:
+                    // Confirming week or month clears that grid's earlier ticks; dismissing keeps them.
+                    for (SaveFrequencyBean item : frequencyType == 1 ? weekItems : monthItems) {
+                        item.isSelect = false;
+                    }
                     showChooseView();
                     break;
             }
@@ -591,6 +585,10 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnDay
         blurScript.forEach(allOut);
 
         allOut.copyTo(bitmap);
+        allIn.destroy();
+        allOut.destroy();
+        blurScript.destroy();
+        renderScript.destroy();
 
         return bitmap;
     }

@@ -1,6 +1,7 @@
 package com.selverio.pgf.ldzg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -104,7 +106,8 @@ public class DetectActivityTest extends AppTestCase {
 
     @Test
     public void uncoveredFramesShowCoverTextThenNoFingerDialog() {
-        DetectActivity activity = Robolectric.buildActivity(DetectActivity.class).setup().get();
+        ActivityController<DetectActivity> controller = Robolectric.buildActivity(DetectActivity.class).setup();
+        DetectActivity activity = controller.get();
         Camera camera = activity.cameraHelper.camera;
         byte[] dark = frame(camera, 0);
         for (int i = 0; i < 9; i++) {
@@ -117,6 +120,32 @@ public class DetectActivityTest extends AppTestCase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(R.string.no_finger), ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
+        // retry, then leave before the camera comes back: none is opened for the closed screen
+        dialog.findViewById(R.id.tvStartDetect).performClick();
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(activity.cameraHelper);
+    }
+
+    @Test
+    public void noReadingByHalfWayShowsGuideThenStartDetectMeasuresFromZero() {
+        DetectActivity activity = Robolectric.buildActivity(DetectActivity.class).setup().get();
+        byte[] steady = frame(activity.cameraHelper.camera, 240);
+        for (int i = 0; i < 2; i++) {
+            Camera camera = activity.cameraHelper.camera;
+            for (int j = 0; j < 8; j++) {
+                shadowOf(camera).invokePreviewCallback(steady);
+                ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+            }
+            if (i == 0) {
+                ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+                assertEquals(activity.getString(R.string.cover_camera_tip), latestToast());
+                ShadowDialog.getLatestDialog().findViewById(R.id.tvStartDetect).performClick();
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            }
+        }
+        float progress = activity.circleBarView.getProgressNum();
+        assertTrue("ring at " + progress, progress > 0 && progress < 50);
     }
 
     @Test

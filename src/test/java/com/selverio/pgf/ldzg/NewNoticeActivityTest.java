@@ -224,6 +224,17 @@ public class NewNoticeActivityTest extends AppTestCase {
         assertEquals(6, activity.wheelHourView.getSelectedItemPosition());
         assertEquals(15, activity.wheelMinuteView.getSelectedItemPosition());
         assertEquals(1, activity.wheelTypeView.getSelectedItemPosition());
+        // scrolling the period wheel to week and dismissing it keeps the stored day ticked
+        click(activity.cardFrequency);
+        click(activity.tvResetFrequency);
+        activity.frequencyWheel.setSelectedItemPosition(1);
+        click(shown().findViewById(R.id.ivDismiss));
+        click(activity.tvSure);
+        click(activity.cardFrequency);
+        tapDay(activity, 1);
+        tapDay(activity, 3);
+        click(activity.tvSure);
+        assertEquals("周四", activity.tvFrequency.getText().toString());
 
         clickAndWait(activity.tvCloseNotice);
         assertTrue(activity.isFinishing());

@@ -843,7 +843,7 @@ public class AnalysisFragment extends EventBaseFragment implements BannerAdCallb
                     tvHealthLevelTip.setText(String.format(getString(R.string.regular_heart_rate_1), getString(R.string.sport_state_l), String.valueOf(heartRateEntity.realmGet$score()), getString(R.string.fast_l)));
                 }
                 tvPageTitle.setText(String.format(UserPrefs.getLanguage().equals("zh") ? "%s%s" : "%s %s", getString(R.string.sport_state), getString(R.string.regular_analysis)));
-                tvHealthLevelDes.setText(String.format(getString(R.string.person_pulse_tip), getString(R.string.sport_state), "120-160"));
+                tvHealthLevelDes.setText(String.format(getString(R.string.person_pulse_tip), getString(R.string.sport_state), "90-160"));
                 break;
         }
     }
@@ -993,8 +993,9 @@ public class AnalysisFragment extends EventBaseFragment implements BannerAdCallb
         tvLungPercent.setText(String.format("%.1f", lungRate));
 
         // Each age band has its own normal range. Below the range marks bad with the bad icon,
-        // inside the range is normal, and above it is good. The state icon is replaced only in the
-        // bad case.
+        // inside the range is normal, and above it is good. The state icon is cleared, then set
+        // only in the bad case.
+        ivLungState.setImageDrawable(null);
         if (heartRateEntity.realmGet$age() >= 18 && heartRateEntity.realmGet$age() <= 29) {
             tvLungAnalyze.setText(String.format(getString(R.string.disease_analyze), "40-46"));
             if (lungRate < 40) {
@@ -1333,6 +1334,16 @@ public class AnalysisFragment extends EventBaseFragment implements BannerAdCallb
         super.onStop();
 
         EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * initViews opens both databases for each new view, so they are closed with it.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        heartRealm.close();
+        adRealm.close();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -158,6 +158,15 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.OnDateCl
         EventBus.getDefault().unregister(this);
     }
 
+    /**
+     * The realm opened with the first view lives as long as this instance.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null) realm.close();
+    }
+
     public final void refreshList() {
         // Newest records first
         RealmQuery<HeartRateEntity> query = realm.r0(HeartRateEntity.class);

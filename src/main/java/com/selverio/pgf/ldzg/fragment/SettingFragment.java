@@ -195,8 +195,10 @@ public class SettingFragment extends EventBaseFragment {
                     if (isSuccess && data != null) {
                         // The result is posted to the UI thread because the callback's thread is
                         // not guaranteed. On success the banner is filled from the config cache
-                        // again, not from data.
+                        // again, not from data. The fragment may have been detached again by the
+                        // time the block runs, so it checks once more.
                         requireActivity().runOnUiThread(() -> {
+                            if (!isAdded()) return;
                             groupMore.setVisibility(View.VISIBLE);
                             bannerMore.u(BFYConfig.getMoreAppPics(), new MoreAppHolder((BFYBaseActivity) requireActivity())).r(0).x();
                         });
