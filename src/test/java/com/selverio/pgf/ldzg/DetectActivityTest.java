@@ -62,6 +62,15 @@ public class DetectActivityTest extends AppTestCase {
         throw new AssertionError();
     }
 
+    /** A covered lens with no pulse in it: the same frame every 250 ms, to the camera open now. */
+    private static void steadyFingerForTwoSeconds(DetectActivity activity, byte[] frame) {
+        Camera camera = activity.cameraHelper.camera;
+        for (int i = 0; i < 8; i++) {
+            shadowOf(camera).invokePreviewCallback(frame);
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+        }
+    }
+
     private static List<HeartRateEntity> records() {
         return Realm.l0().r0(HeartRateEntity.class).i();
     }
@@ -131,19 +140,12 @@ public class DetectActivityTest extends AppTestCase {
     public void noReadingByHalfWayShowsGuideThenStartDetectMeasuresFromZero() {
         DetectActivity activity = Robolectric.buildActivity(DetectActivity.class).setup().get();
         byte[] steady = frame(activity.cameraHelper.camera, 240);
-        for (int i = 0; i < 2; i++) {
-            Camera camera = activity.cameraHelper.camera;
-            for (int j = 0; j < 8; j++) {
-                shadowOf(camera).invokePreviewCallback(steady);
-                ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
-            }
-            if (i == 0) {
-                ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-                assertEquals(activity.getString(R.string.cover_camera_tip), latestToast());
-                ShadowDialog.getLatestDialog().findViewById(R.id.tvStartDetect).performClick();
-                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            }
-        }
+        steadyFingerForTwoSeconds(activity, steady);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(activity.getString(R.string.cover_camera_tip), latestToast());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvStartDetect).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        steadyFingerForTwoSeconds(activity, steady);
         float progress = activity.circleBarView.getProgressNum();
         assertTrue("ring at " + progress, progress > 0 && progress < 50);
     }
