@@ -18,6 +18,8 @@ import androidx.core.content.ContextCompat;
 import com.selverio.pgf.ldzg.R;
 import com.selverio.pgf.ldzg.WebActivity;
 
+import per.goweii.anylayer.AnyLayer;
+
 /**
  * Two-step consent: a notice dialog and, after refusal there, a stay dialog that can lead back to
  * it.
@@ -32,23 +34,23 @@ public class PrivacyDialog {
     }
     
     public static void showPrivacyDialog(Context context, PrivacyCallback callback) {
-        n.a.a.g_2 dialog = n.a.a.g_2.u(context);
-        dialog.g(R.layout.dialog_notice);
-        dialog.e(false);
-        dialog.d(false);
-        dialog.b(ContextCompat.getColor(context, R.color.bg_90000));
+        AnyLayer dialog = AnyLayer.with(context);
+        dialog.contentView(R.layout.dialog_notice);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.cancelableOnClickKeyBack(false);
+        dialog.backgroundColorInt(ContextCompat.getColor(context, R.color.bg_90000));
 
         // Agreeing reports false; a null callback is skipped.
-        dialog.o(R.id.tvKnow, (d, view) -> {
+        dialog.onClickToDismiss(R.id.tvKnow, (d, view) -> {
             if (callback != null) callback.onDecision(false);
         });
 
         // Refusing here does not exit; it opens the stay dialog instead.
-        dialog.o(R.id.tvRefuse, (d, view) -> {
+        dialog.onClickToDismiss(R.id.tvRefuse, (d, view) -> {
             showPrivacyStayDialog(context, callback);
         });
 
-        dialog.c(d -> {
+        dialog.bindData(d -> {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append("为保证正常使用，需要获取部分权限并同意相关");
             builder.append(createLinkText(context, "《用户协议》", 1));
@@ -56,7 +58,7 @@ public class PrivacyDialog {
             builder.append(createLinkText(context, "《隐私政策》", 2));
             builder.append("。请您仔细阅读并充分理解相关条款，方便您了解自己的权利。\n\n感谢您信任并使用！");
 
-            TextView tvContent = (TextView) d.j(R.id.tvContent);
+            TextView tvContent = (TextView) d.getView(R.id.tvContent);
             // LinkMovementMethod is needed for the ClickableSpan links to receive taps; the
             // transparent highlight hides the tap background.
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
@@ -64,27 +66,27 @@ public class PrivacyDialog {
             tvContent.setText(builder);
         });
 
-        dialog.t();
+        dialog.show();
     }
     
     public static void showPrivacyStayDialog(Context context, PrivacyCallback callback) {
-        n.a.a.g_2 dialog = n.a.a.g_2.u(context);
-        dialog.g(R.layout.dialog_notice_stay);
-        dialog.e(false);
-        dialog.d(false);
-        dialog.b(ContextCompat.getColor(context, R.color.bg_90000));
+        AnyLayer dialog = AnyLayer.with(context);
+        dialog.contentView(R.layout.dialog_notice_stay);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.cancelableOnClickKeyBack(false);
+        dialog.backgroundColorInt(ContextCompat.getColor(context, R.color.bg_90000));
 
         // Returns to the notice dialog, so the user can move back and forth between the two.
-        dialog.o(R.id.tvKnow, (d, view) -> {
+        dialog.onClickToDismiss(R.id.tvKnow, (d, view) -> {
             showPrivacyDialog(context, callback);
         });
 
         // Only this button reports exit (true).
-        dialog.o(R.id.tvRefuse, (d, view) -> {
+        dialog.onClickToDismiss(R.id.tvRefuse, (d, view) -> {
             if (callback != null) callback.onDecision(true);
         });
 
-        dialog.t();
+        dialog.show();
     }
     
     /**

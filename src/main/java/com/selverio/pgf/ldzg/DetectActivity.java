@@ -57,9 +57,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import n.a.a.f_2;
-import n.a.a.g_2;
-import n.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -86,9 +86,9 @@ public class DetectActivity extends BaseActivity implements CameraPreviewManager
     public TextView regularText, sleepText, runText, sportText, regularUnit, sleepUnit, runUnit, sportUnit, createReportText;
     public ImageView selectRegularIcon, selectSleepIcon, selectRunIcon, selectSportIcon;
     public ScreenOffReceiver screenReceiver;
-    public g_2 stateDialog;
-    public g_2 guideDialog;
-    public g_2 noFingerDialog;
+    public AnyLayer stateDialog;
+    public AnyLayer guideDialog;
+    public AnyLayer noFingerDialog;
     public MediaPlayer player;
     public int state = -1;
     public long lastReportTime;
@@ -526,47 +526,47 @@ public class DetectActivity extends BaseActivity implements CameraPreviewManager
     }
 
     public final synchronized void showStateDialog() {
-        if (stateDialog != null && stateDialog.l()) return;
+        if (stateDialog != null && stateDialog.isShow()) return;
         // The state selection is cleared each time the dialog opens, so the user must choose again
         // before a report can be created.
         state = -1;
-        stateDialog = g_2
-                .u(this)
-                .g(R.layout.dialog_detect_state)
-                .a(0.05f)
-                .e(false)
-                .b(ContextCompat.getColor(this, R.color.bg_30000))
-                .k(Gravity.BOTTOM)
-                .f(new i_2.m_2() {
+        stateDialog = AnyLayer
+                .with(this)
+                .contentView(R.layout.dialog_detect_state)
+                .backgroundBlurPercent(0.05f)
+                .cancelableOnTouchOutside(false)
+                .backgroundColorInt(ContextCompat.getColor(this, R.color.bg_30000))
+                .gravity(Gravity.BOTTOM)
+                .contentAnim(new LayerManager.IAnim() {
                     @Override
                     public Animator inAnim(View rootView) {
-                        return f_2.c(rootView);
+                        return AnimHelper.createBottomInAnim(rootView);
                     }
 
                     @Override
                     public Animator outAnim(View rootView) {
-                        return f_2.d(rootView);
+                        return AnimHelper.createBottomOutAnim(rootView);
                     }
                 })
-                .c(holder -> {
-                    regularLayout = holder.j(R.id.flRegular);
-                    sleepLayout = holder.j(R.id.flSleep);
-                    runLayout = holder.j(R.id.flRun);
-                    sportLayout = holder.j(R.id.flSport);
-                    regularText = holder.j(R.id.tvRegular);
-                    sleepText = holder.j(R.id.tvSleep);
-                    runText = holder.j(R.id.tvRun);
-                    sportText = holder.j(R.id.tvSport);
-                    createReportText = holder.j(R.id.tvCreateReport);
-                    regularUnit = holder.j(R.id.tvRegularUnit);
-                    sleepUnit = holder.j(R.id.tvSleepUnit);
-                    runUnit = holder.j(R.id.tvRunUnit);
-                    sportUnit = holder.j(R.id.tvSportUnit);
-                    selectRegularIcon = holder.j(R.id.ivSelectRegular);
-                    selectSleepIcon = holder.j(R.id.ivSelectSleep);
-                    selectRunIcon = holder.j(R.id.ivSelectRun);
-                    selectSportIcon = holder.j(R.id.ivSelectSport);
-                    protocolLayout = holder.j(R.id.flProtocol);
+                .bindData(holder -> {
+                    regularLayout = holder.getView(R.id.flRegular);
+                    sleepLayout = holder.getView(R.id.flSleep);
+                    runLayout = holder.getView(R.id.flRun);
+                    sportLayout = holder.getView(R.id.flSport);
+                    regularText = holder.getView(R.id.tvRegular);
+                    sleepText = holder.getView(R.id.tvSleep);
+                    runText = holder.getView(R.id.tvRun);
+                    sportText = holder.getView(R.id.tvSport);
+                    createReportText = holder.getView(R.id.tvCreateReport);
+                    regularUnit = holder.getView(R.id.tvRegularUnit);
+                    sleepUnit = holder.getView(R.id.tvSleepUnit);
+                    runUnit = holder.getView(R.id.tvRunUnit);
+                    sportUnit = holder.getView(R.id.tvSportUnit);
+                    selectRegularIcon = holder.getView(R.id.ivSelectRegular);
+                    selectSleepIcon = holder.getView(R.id.ivSelectSleep);
+                    selectRunIcon = holder.getView(R.id.ivSelectRun);
+                    selectSportIcon = holder.getView(R.id.ivSelectSport);
+                    protocolLayout = holder.getView(R.id.flProtocol);
                     // The protocol row is hidden if the protocol was already agreed. Otherwise it
                     // appears on the first tile selection, and the agreement is recorded at that
                     // point.
@@ -574,7 +574,7 @@ public class DetectActivity extends BaseActivity implements CameraPreviewManager
                         protocolLayout.setVisibility(View.INVISIBLE);
                     }
                 })
-                .m(R.id.flRegular, (holder, view) -> {
+                .onClick(R.id.flRegular, (holder, view) -> {
                     trackEvent("048_.2.0.0_function2");
                     resetStateViews();
                     regularLayout.setBackgroundResource(R.drawable.shape_bg_gradient_corner);
@@ -591,7 +591,7 @@ public class DetectActivity extends BaseActivity implements CameraPreviewManager
                     }
                     UserPrefs.setDetectFirst(true);
                 })
-                .m(R.id.flSleep, (holder, view) -> {
+                .onClick(R.id.flSleep, (holder, view) -> {
                     trackEvent("049_.2.0.0_function3");
                     resetStateViews();
                     sleepLayout.setBackgroundResource(R.drawable.shape_bg_sleep_state_s);
@@ -606,7 +606,7 @@ public class DetectActivity extends BaseActivity implements CameraPreviewManager
                     }
                     UserPrefs.setDetectFirst(true);
                 })
-                .m(R.id.flRun, (holder, view) -> {
+                .onClick(R.id.flRun, (holder, view) -> {
                     trackEvent("050_.2.0.0_function4");
                     resetStateViews();
                     runLayout.setBackgroundResource(R.drawable.shape_bg_run_state_s);
@@ -621,7 +621,7 @@ public class DetectActivity extends BaseActivity implements CameraPreviewManager
                     }
                     UserPrefs.setDetectFirst(true);
                 })
-                .m(R.id.flSport, (holder, view) -> {
+                .onClick(R.id.flSport, (holder, view) -> {
                     trackEvent("051_.2.0.0_function5");
                     resetStateViews();
                     sportLayout.setBackgroundResource(R.drawable.shape_bg_sport_state_s);
@@ -637,8 +637,8 @@ public class DetectActivity extends BaseActivity implements CameraPreviewManager
                     }
                     UserPrefs.setDetectFirst(true);
                 })
-                .m(R.id.tvCreateReport, (holder, view) -> submitReport())
-                .m(R.id.icCancel, (holder, view) -> {
+                .onClick(R.id.tvCreateReport, (holder, view) -> submitReport())
+                .onClick(R.id.icCancel, (holder, view) -> {
                     // When the activity was opened from the guide, the main screen is started
                     // before this activity finishes.
                     if (fromGuide) {
@@ -647,19 +647,19 @@ public class DetectActivity extends BaseActivity implements CameraPreviewManager
                         startActivity(intent);
                     }
                     finish();
-                    holder.i();
+                    holder.dismiss();
                 });
-        stateDialog.t();
+        stateDialog.show();
     }
 
     public final synchronized void showGuideDialog() {
-        if (guideDialog != null && guideDialog.l()) return;
-        guideDialog = g_2.u(this)
-                .g(R.layout.dialog_guide)
-                .a(0.05f)
-                .b(ContextCompat.getColor(this, R.color.bg_30000))
-                .c(holder -> {
-                    ImageView ivHand = holder.j(R.id.ivHand);
+        if (guideDialog != null && guideDialog.isShow()) return;
+        guideDialog = AnyLayer.with(this)
+                .contentView(R.layout.dialog_guide)
+                .backgroundBlurPercent(0.05f)
+                .backgroundColorInt(ContextCompat.getColor(this, R.color.bg_30000))
+                .bindData(holder -> {
+                    ImageView ivHand = holder.getView(R.id.ivHand);
                     ObjectAnimator animatorX = ObjectAnimator.ofFloat(ivHand, "translationX", 500, 0);
                     ObjectAnimator animatorY = ObjectAnimator.ofFloat(ivHand, "translationY", 500, 0);
                     animatorX.setRepeatCount(ObjectAnimator.INFINITE);
@@ -672,41 +672,41 @@ public class DetectActivity extends BaseActivity implements CameraPreviewManager
                     set.setInterpolator(new DecelerateInterpolator());
                     set.start();
                 })
-                .o(R.id.ivCancel, (holder, view) -> {
+                .onClickToDismiss(R.id.ivCancel, (holder, view) -> {
                     finish();
                 })
-                .m(R.id.tvStartDetect, (holder, view) -> {
+                .onClick(R.id.tvStartDetect, (holder, view) -> {
                     // The restart happens before the dialog is closed, so the camera comes back
                     // 500 ms after the tap.
                     restartCamera();
-                    holder.i();
+                    holder.dismiss();
                 });
-        guideDialog.t();
+        guideDialog.show();
     }
 
     public final synchronized void showNoFingerDialog() {
-        if (noFingerDialog != null && noFingerDialog.l()) return;
-        noFingerDialog = g_2.u(this)
-                .g(R.layout.dialog_guide)
-                .e(false)
-                .b(ContextCompat.getColor(this, R.color.bg_90000))
-                .o(R.id.ivCancel, (holder, view) -> {
+        if (noFingerDialog != null && noFingerDialog.isShow()) return;
+        noFingerDialog = AnyLayer.with(this)
+                .contentView(R.layout.dialog_guide)
+                .cancelableOnTouchOutside(false)
+                .backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000))
+                .onClickToDismiss(R.id.ivCancel, (holder, view) -> {
                     // Cancel here restarts detection instead of leaving the screen.
                     restartCamera();
                 })
-                .c(holder -> {
-                    TextView tvTitle = holder.j(R.id.tvTitle);
-                    TextView tvContent = holder.j(R.id.tvContent);
-                    TextView tvStartDetect = holder.j(R.id.tvStartDetect);
+                .bindData(holder -> {
+                    TextView tvTitle = holder.getView(R.id.tvTitle);
+                    TextView tvContent = holder.getView(R.id.tvContent);
+                    TextView tvStartDetect = holder.getView(R.id.tvStartDetect);
                     tvTitle.setText(R.string.no_finger);
                     tvContent.setText(R.string.no_finger_tip);
                     tvStartDetect.setText(R.string.retry);
                 })
-                .m(R.id.tvStartDetect, (holder, view) -> {
+                .onClick(R.id.tvStartDetect, (holder, view) -> {
                     restartCamera();
-                    holder.i();
+                    holder.dismiss();
                 });
-        noFingerDialog.t();
+        noFingerDialog.show();
     }
 
     public final void addBeatPoint(int count) {

@@ -48,8 +48,8 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.a.g_2;
-import n.a.a.i_2;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity {
 
     public long lastBackPressTime;//上次按下返回键时间
 
-    public g_2 vipDialog;
+    public AnyLayer vipDialog;
 
     @Override
     public int getLayoutId() {
@@ -375,76 +375,76 @@ public class MainActivity extends BaseActivity {
      * 获取权限提示
      */
     public final void showPermissionTipDialog() {
-        g_2 dialog = g_2.u(this);
-        dialog.g(R.layout.dialog_permission_tip);
-        dialog.e(false);
-        dialog.d(false);
-        dialog.b(ContextCompat.getColor(this, R.color.bg_90000));
-        dialog.r(new i_2.p() {
+        AnyLayer dialog = AnyLayer.with(this);
+        dialog.contentView(R.layout.dialog_permission_tip);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.cancelableOnClickKeyBack(false);
+        dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
             @Override
-            public void a(g_2 holder) {
+            public void onShow(AnyLayer holder) {
                 SPUtils.getInstance().put("isShowPermission", true);
             }
 
             @Override
-            public void b(g_2 holder) {
+            public void onDismiss(AnyLayer holder) {
 
             }
         });
-        dialog.c(holder -> {
-            TextView tvContent = holder.j(R.id.tvContent);
+        dialog.bindData(holder -> {
+            TextView tvContent = holder.getView(R.id.tvContent);
             tvContent.setText("相机权限：用于开启摄像头测量心率数据。如您拒绝授权，则无法继续使用该功能，但并不影响您使用其他功能。");
         });
-        dialog.o(R.id.tvAllow, (holder, view) -> ActivityCompat.requestPermissions(this, permissions, 0x123));
-        dialog.p(R.id.tvDeny);
-        dialog.t();
+        dialog.onClickToDismiss(R.id.tvAllow, (holder, view) -> ActivityCompat.requestPermissions(this, permissions, 0x123));
+        dialog.onClickToDismiss(R.id.tvDeny);
+        dialog.show();
     }
 
     /**
      * 开启权限提示
      */
     public final void showOpenPermissionDialog() {
-        g_2 dialog = g_2.u(this);
-        dialog.g(R.layout.dialog_open_permission);
-        dialog.e(false);
-        dialog.d(false);
-        dialog.b(ContextCompat.getColor(this, R.color.bg_90000));
-        dialog.r(new i_2.p() {
+        AnyLayer dialog = AnyLayer.with(this);
+        dialog.contentView(R.layout.dialog_open_permission);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.cancelableOnClickKeyBack(false);
+        dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
             @Override
-            public void a(g_2 holder) {
+            public void onShow(AnyLayer holder) {
                 //标记已展示过开启权限提示
                 SPUtils.getInstance().put("isMainShowTip", true);
             }
 
             @Override
-            public void b(g_2 holder) {
+            public void onDismiss(AnyLayer holder) {
 
             }
         });
-        dialog.p(R.id.ivDismiss);
-        dialog.o(R.id.tvOpenNow, (holder, view) -> {
+        dialog.onClickToDismiss(R.id.ivDismiss);
+        dialog.onClickToDismiss(R.id.tvOpenNow, (holder, view) -> {
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", getPackageName(), null));
             startActivity(intent);
         });
-        dialog.t();
+        dialog.show();
     }
 
     public final void showUpdateDialog(boolean isForceUpdate) {
-        g_2 dialog = g_2.u(this);
-        dialog.g(R.layout.dialog_update);
-        dialog.e(!isForceUpdate);
-        dialog.d(!isForceUpdate);
-        dialog.b(getResources().getColor(R.color.bg_90000));
-        dialog.c(holder -> holder.j(R.id.ivDismiss).setVisibility(isForceUpdate ? View.INVISIBLE : View.VISIBLE));
-        dialog.p(R.id.ivDismiss);
-        dialog.m(R.id.tvUpdate, (holder, view) -> {
+        AnyLayer dialog = AnyLayer.with(this);
+        dialog.contentView(R.layout.dialog_update);
+        dialog.cancelableOnTouchOutside(!isForceUpdate);
+        dialog.cancelableOnClickKeyBack(!isForceUpdate);
+        dialog.backgroundColorInt(getResources().getColor(R.color.bg_90000));
+        dialog.bindData(holder -> holder.getView(R.id.ivDismiss).setVisibility(isForceUpdate ? View.INVISIBLE : View.VISIBLE));
+        dialog.onClickToDismiss(R.id.ivDismiss);
+        dialog.onClick(R.id.tvUpdate, (holder, view) -> {
             BFYMethod.updateApk(this);
-            if (!isForceUpdate) holder.i();
+            if (!isForceUpdate) holder.dismiss();
         });
-        dialog.t();
+        dialog.show();
     }
 
     /**
@@ -452,17 +452,17 @@ public class MainActivity extends BaseActivity {
      */
     public final void showVipDialog(String deeplink) {
         UserPrefs.setVip(true);
-        if (vipDialog != null && vipDialog.l()) return;
-        g_2 dialog = g_2.u(MainActivity.this);
-        dialog.g(R.layout.dialog_vip_pro);
-        dialog.e(false);
-        dialog.d(false);
-        dialog.b(ContextCompat.getColor(this, R.color.bg_90000));
-        dialog.o(R.id.tvUseNow, (holder, view) -> {
+        if (vipDialog != null && vipDialog.isShow()) return;
+        AnyLayer dialog = AnyLayer.with(MainActivity.this);
+        dialog.contentView(R.layout.dialog_vip_pro);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.cancelableOnClickKeyBack(false);
+        dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.onClickToDismiss(R.id.tvUseNow, (holder, view) -> {
             handleTabRoute(deeplink);
         });
         vipDialog = dialog;
-        dialog.t();
+        dialog.show();
     }
 
     /**

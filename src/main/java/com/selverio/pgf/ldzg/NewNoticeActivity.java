@@ -55,9 +55,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import n.a.a.f_2;
-import n.a.a.g_2;
-import n.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
  * 提醒设置页
@@ -370,25 +370,25 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnDay
     }
 
     public final void showFrequencyDialog() {
-        g_2 layer = g_2.u(this);
-        layer.g(R.layout.dialog_frequency);
-        layer.b(ContextCompat.getColor(this, R.color.bg_90000));
-        layer.k(Gravity.BOTTOM);
-        layer.d(false);
-        layer.e(false);
-        layer.f(new i_2.m_2() {
+        AnyLayer layer = AnyLayer.with(this);
+        layer.contentView(R.layout.dialog_frequency);
+        layer.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
+        layer.gravity(Gravity.BOTTOM);
+        layer.cancelableOnClickKeyBack(false);
+        layer.cancelableOnTouchOutside(false);
+        layer.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View container) {
-                return f_2.c(container);
+                return AnimHelper.createBottomInAnim(container);
             }
 
             @Override
             public Animator outAnim(View container) {
-                return f_2.d(container);
+                return AnimHelper.createBottomOutAnim(container);
             }
         });
-        layer.c(dialog -> {
-            frequencyWheel = (WheelView<String>) dialog.j(R.id.wheelFrequencyView);
+        layer.bindData(dialog -> {
+            frequencyWheel = (WheelView<String>) dialog.getView(R.id.wheelFrequencyView);
             // WheelView的字体加粗
             frequencyWheel.setTypeface(Typeface.DEFAULT_BOLD);
             frequencyWheel.setData(periodNames);
@@ -399,9 +399,9 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnDay
                 frequencyType = position;
             });
         });
-        layer.m(R.id.ivSure, (dialog, v) -> {
+        layer.onClick(R.id.ivSure, (dialog, v) -> {
             if (dialogMode == 2) return;
-            dialog.i();
+            dialog.dismiss();
             // Clearing first means case 1 and case 2 open the grid in select mode, driven by
             // frequencyType.
             selectedItems.clear();
@@ -424,8 +424,8 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnDay
                     break;
             }
         });
-        layer.p(R.id.ivDismiss);
-        layer.t();
+        layer.onClickToDismiss(R.id.ivDismiss);
+        layer.show();
     }
 
     public final void showChooseView() {
@@ -498,28 +498,28 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnDay
     }
 
     public final void showCalendarPermissionTip() {
-        g_2 layer = g_2.u(this);
-        layer.g(R.layout.dialog_permission_tip);
-        layer.e(false);
-        layer.d(false);
-        layer.b(ContextCompat.getColor(this, R.color.bg_90000));
-        layer.r(new i_2.p() {
+        AnyLayer layer = AnyLayer.with(this);
+        layer.contentView(R.layout.dialog_permission_tip);
+        layer.cancelableOnTouchOutside(false);
+        layer.cancelableOnClickKeyBack(false);
+        layer.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
+        layer.onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
             @Override
-            public void a(g_2 dialog) {
+            public void onShow(AnyLayer dialog) {
                 // 记录已展示过日历权限说明
                 SPUtils.getInstance().put("isShowCalendarPermission", true);
             }
 
             @Override
-            public void b(g_2 dialog) {
+            public void onDismiss(AnyLayer dialog) {
             }
         });
-        layer.c(dialog -> ((TextView) dialog.j(R.id.tvContent))
+        layer.bindData(dialog -> ((TextView) dialog.getView(R.id.tvContent))
                 .setText("日历权限：用于将提醒功能写入到日历事件中。如您拒绝授权，则无法继续使用该功能。"));
         // Request code 123 is matched in onRequestPermissionsResult.
-        layer.o(R.id.tvAllow, (dialog, view) -> ActivityCompat.requestPermissions(this, calendarPermissions, 123));
-        layer.p(R.id.tvDeny);
-        layer.t();
+        layer.onClickToDismiss(R.id.tvAllow, (dialog, view) -> ActivityCompat.requestPermissions(this, calendarPermissions, 123));
+        layer.onClickToDismiss(R.id.tvDeny);
+        layer.show();
     }
 
     @Override

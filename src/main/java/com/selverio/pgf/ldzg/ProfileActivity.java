@@ -3,6 +3,7 @@ package com.selverio.pgf.ldzg;
 import android.animation.Animator;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,9 +22,9 @@ import app.ui.reminder.UserPrefs;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import n.a.a.f_2;
-import n.a.a.g_2;
-import n.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 /**
  * Edits age, weight, height and sex in UserPrefs. pickerType selects what the shared dialog edits:
@@ -106,27 +107,27 @@ public class ProfileActivity extends BaseActivity {
      * the confirm handler read it when they run.
      */
     public final void showAgeWeightHeightDialog() {
-        g_2 layer = g_2.u(this);
-        layer.g(R.layout.dialog_age_weight_height);
-        layer.b(ContextCompat.getColor(this, R.color.bg_90000));
-        layer.k(80);
-        layer.f(new i_2.m_2() {
+        AnyLayer layer = AnyLayer.with(this);
+        layer.contentView(R.layout.dialog_age_weight_height);
+        layer.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
+        layer.gravity(Gravity.BOTTOM);
+        layer.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.c(view);
+                return AnimHelper.createBottomInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.d(view);
+                return AnimHelper.createBottomOutAnim(view);
             }
         });
-        layer.c(holder -> {
-            TextView textView = (TextView) holder.j(R.id.tvDialogType);
-            TextView tvValue = (TextView) holder.j(R.id.tvValue);
-            TextView tvUnit = (TextView) holder.j(R.id.tvUnit);
-            View viewMiddle = holder.j(R.id.viewMiddle);
-            picker = (BitmapScrollPicker) holder.j(R.id.scrollPicker);
+        layer.bindData(holder -> {
+            TextView textView = (TextView) holder.getView(R.id.tvDialogType);
+            TextView tvValue = (TextView) holder.getView(R.id.tvValue);
+            TextView tvUnit = (TextView) holder.getView(R.id.tvUnit);
+            View viewMiddle = holder.getView(R.id.viewMiddle);
+            picker = (BitmapScrollPicker) holder.getView(R.id.scrollPicker);
             int i = pickerType;
             if (i != 1) {
                 if (i != 2) {
@@ -163,7 +164,7 @@ public class ProfileActivity extends BaseActivity {
         });
         // Converts the position back by adding 1, stores it and updates the matching card; for
         // example, position 69 saves 70. Any other pickerType value only closes the dialog.
-        layer.m(R.id.ivSure, (holder, view) -> {
+        layer.onClick(R.id.ivSure, (holder, view) -> {
             int i = pickerType;
             if (i != 1) {
                 if (i != 2) {
@@ -183,10 +184,10 @@ public class ProfileActivity extends BaseActivity {
                         "zh") ? "%s%s" : "%s %s", Integer.valueOf(value), ProfileActivity.this
                         .getString(R.string.age_unit_l)));
             }
-            holder.i();
+            holder.dismiss();
         });
-        layer.p(R.id.ivPageBack);
-        layer.t();
+        layer.onClickToDismiss(R.id.ivPageBack);
+        layer.show();
     }
 
     /**
@@ -194,28 +195,28 @@ public class ProfileActivity extends BaseActivity {
      * options with their layout styles.
      */
     public void showSexDialog() {
-        g_2 layer = g_2.u(this);
-        layer.g(R.layout.dialog_sex);
-        layer.b(ContextCompat.getColor(this, R.color.bg_90000));
-        layer.k(80);
-        layer.f(new i_2.m_2() {
+        AnyLayer layer = AnyLayer.with(this);
+        layer.contentView(R.layout.dialog_sex);
+        layer.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
+        layer.gravity(Gravity.BOTTOM);
+        layer.contentAnim(new LayerManager.IAnim() {
             @Override
             public Animator inAnim(View view) {
-                return f_2.c(view);
+                return AnimHelper.createBottomInAnim(view);
             }
 
             @Override
             public Animator outAnim(View view) {
-                return f_2.d(view);
+                return AnimHelper.createBottomOutAnim(view);
             }
         });
-        layer.c(holder -> {
+        layer.bindData(holder -> {
             // These fields are set only once the dialog binds. resetSexStyles and the click
             // handlers below depend on them.
-            ProfileActivity.this.femaleLayout = (LinearLayout) holder.j(R.id.flFemale);
-            ProfileActivity.this.femaleText = (TextView) holder.j(R.id.tvFemale);
-            ProfileActivity.this.maleLayout = (LinearLayout) holder.j(R.id.lnMale);
-            ProfileActivity.this.maleText = (TextView) holder.j(R.id.tvMale);
+            ProfileActivity.this.femaleLayout = (LinearLayout) holder.getView(R.id.flFemale);
+            ProfileActivity.this.femaleText = (TextView) holder.getView(R.id.tvFemale);
+            ProfileActivity.this.maleLayout = (LinearLayout) holder.getView(R.id.lnMale);
+            ProfileActivity.this.maleText = (TextView) holder.getView(R.id.tvMale);
             int sex = UserPrefs.getSex();
             if (sex != 1) {
                 if (sex == 2) {
@@ -232,23 +233,23 @@ public class ProfileActivity extends BaseActivity {
             ProfileActivity.this.maleLayout.setBackgroundResource(R.drawable.shape_bg_sleep_state_s);
             ProfileActivity.this.maleText.setTextColor(-1);
         });
-        layer.m(R.id.flFemale, (holder, view) -> {
+        layer.onClick(R.id.flFemale, (holder, view) -> {
             resetSexStyles();
             UserPrefs.setSex(2);
             femaleLayout.setBackgroundResource(R.drawable.shape_bg_gradient_corner);
             femaleText.setTextColor(-1);
             ProfileActivity.this.tvSex.setText(R.string.female_);
-            holder.i();
+            holder.dismiss();
         });
-        layer.m(R.id.lnMale, (holder, view) -> {
+        layer.onClick(R.id.lnMale, (holder, view) -> {
             resetSexStyles();
             UserPrefs.setSex(1);
             maleLayout.setBackgroundResource(R.drawable.shape_bg_sleep_state_s);
             maleText.setTextColor(-1);
             ProfileActivity.this.tvSex.setText(R.string.male_);
-            holder.i();
+            holder.dismiss();
         });
-        layer.t();
+        layer.show();
     }
 
     /**

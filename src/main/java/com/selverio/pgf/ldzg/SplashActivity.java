@@ -31,7 +31,7 @@ import app.ui.reminder.PermissionUtil;
 import app.ui.reminder.PrivacyDialog;
 import app.ui.reminder.UserPrefs;
 
-import n.a.a.g_2;
+import per.goweii.anylayer.AnyLayer;
 
 /**
  * Launch screen. When the stored "app_version" matches AppUtils.getAppVersionName(), it goes straight to the splash ad.
@@ -122,18 +122,18 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void showPermissionDialog() {
-        g_2 dialog = g_2.u(this);
-        dialog.g(R.layout.dialog_permission_tip);
-        dialog.e(false);
-        dialog.d(false);
-        dialog.b(ContextCompat.getColor(this, R.color.bg_90000));
-        dialog.c(holder -> {
-            TextView tvContent = (TextView) holder.j(R.id.tvContent);
+        AnyLayer dialog = AnyLayer.with(this);
+        dialog.contentView(R.layout.dialog_permission_tip);
+        dialog.cancelableOnTouchOutside(false);
+        dialog.cancelableOnClickKeyBack(false);
+        dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
+        dialog.bindData(holder -> {
+            TextView tvContent = (TextView) holder.getView(R.id.tvContent);
             tvContent.setText("存储权限：用于图片存储及上传、个人设置信息缓存读写、系统及日志文件创建。如您拒绝授权，一些必要的信息与文件将无法在设备上保存，您的使用体验将显著降低，但这不影响您继续使用。\n\n" +
                     "读取电话状态权限：用于综合判断检测及防范安全事件、诈骗监测、存档和备份。如您拒绝授权，检测出存在或疑似存在安全风险时，我们无法使用相关信息进行安全验证与风险排除，但这不影响您继续使用。\n"
             );
         });
-        dialog.o(R.id.tvAllow, (holder, view) -> {
+        dialog.onClickToDismiss(R.id.tvAllow, (holder, view) -> {
             if (!PermissionUtil.hasPermissions(this, permissions)) {
                 // Request code 1. onRequestPermissionsResult does not check the code.
                 ActivityCompat.requestPermissions(this, permissions, 1);
@@ -145,11 +145,11 @@ public class SplashActivity extends BaseActivity {
                 UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
             }
         });
-        dialog.o(R.id.tvDeny, (holder, view) -> {
+        dialog.onClickToDismiss(R.id.tvDeny, (holder, view) -> {
             BFYMethod.setPhoneState(false);
             showSplashAd();
         });
-        dialog.t();
+        dialog.show();
     }
 
     public final void showSplashAd() {

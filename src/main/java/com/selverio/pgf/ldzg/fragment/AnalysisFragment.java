@@ -69,7 +69,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import n.a.a.g_2;
+import per.goweii.anylayer.AnyLayer;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -409,12 +409,12 @@ public class AnalysisFragment extends EventBaseFragment implements BannerAdCallb
      * meantime. showRewardVideoAd then returns early in that case.
      */
     public final void showAdTipDialog(@IdRes int id) {
-        g_2 aAlert = g_2.u(requireContext());
-        aAlert.g(R.layout.dialog_video_ad_tip);
-        aAlert.e(false);
-        aAlert.d(false);
-        aAlert.c(holder -> {
-            ImageView ivLoading = (ImageView) holder.j(R.id.ivLoading);
+        AnyLayer aAlert = AnyLayer.with(requireContext());
+        aAlert.contentView(R.layout.dialog_video_ad_tip);
+        aAlert.cancelableOnTouchOutside(false);
+        aAlert.cancelableOnClickKeyBack(false);
+        aAlert.bindData(holder -> {
+            ImageView ivLoading = (ImageView) holder.getView(R.id.ivLoading);
             RotateAnimation rotateAnimation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(1500);
             rotateAnimation.setInterpolator(new LinearInterpolator());
@@ -423,23 +423,23 @@ public class AnalysisFragment extends EventBaseFragment implements BannerAdCallb
             rotateAnimation.setRepeatMode(Animation.RESTART);
             ivLoading.startAnimation(rotateAnimation);
         });
-        aAlert.t();
+        aAlert.show();
 
         // 提示框显示两秒后关闭并播放激励视频
         new Handler().postDelayed(() -> {
-            if (aAlert.l()) aAlert.i();
+            if (aAlert.isShow()) aAlert.dismiss();
             showRewardVideoAd(id);
         }, 2000);
     }
 
     public final void showTipDialog() {
-        g_2 aBuilder = g_2.u(requireContext());
-        aBuilder.g(R.layout.dialog_tip);
-        aBuilder.a(0.05f);
-        aBuilder.b(ContextCompat.getColor(requireActivity(), R.color.bg_30000));
-        aBuilder.p(R.id.tvDismiss);
-        aBuilder.c(holder -> {
-            TextView tvTipContent = (TextView) holder.j(R.id.tvTipContent);
+        AnyLayer aBuilder = AnyLayer.with(requireContext());
+        aBuilder.contentView(R.layout.dialog_tip);
+        aBuilder.backgroundBlurPercent(0.05f);
+        aBuilder.backgroundColorInt(ContextCompat.getColor(requireActivity(), R.color.bg_30000));
+        aBuilder.onClickToDismiss(R.id.tvDismiss);
+        aBuilder.bindData(holder -> {
+            TextView tvTipContent = (TextView) holder.getView(R.id.tvTipContent);
             switch (questionType) {
                 case 1:
                     tvTipContent.setText(R.string.high_blood_tip);
@@ -455,7 +455,7 @@ public class AnalysisFragment extends EventBaseFragment implements BannerAdCallb
                     break;
             }
         });
-        aBuilder.t();
+        aBuilder.show();
     }
 
     public boolean adWatched = false;

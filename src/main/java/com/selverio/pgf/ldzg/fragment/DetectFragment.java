@@ -47,7 +47,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import n.a.a.g_2;
+import per.goweii.anylayer.AnyLayer;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -273,12 +273,12 @@ public class DetectFragment extends EventBaseFragment {
     }
 
     public final void showGuideDialog() {
-        g_2 guideDialog = g_2.u(requireActivity());
-        guideDialog.g(R.layout.dialog_guide);
-        guideDialog.a(0.05f);
-        guideDialog.b(ContextCompat.getColor(requireActivity(), R.color.bg_30000));
-        guideDialog.c(bridge -> {
-            ImageView ivHand = (ImageView) bridge.j(R.id.ivHand);
+        AnyLayer guideDialog = AnyLayer.with(requireActivity());
+        guideDialog.contentView(R.layout.dialog_guide);
+        guideDialog.backgroundBlurPercent(0.05f);
+        guideDialog.backgroundColorInt(ContextCompat.getColor(requireActivity(), R.color.bg_30000));
+        guideDialog.bindData(bridge -> {
+            ImageView ivHand = (ImageView) bridge.getView(R.id.ivHand);
             // Both axes run from 500 px to 0, so the hand slides diagonally in from the lower
             // right and back, one second each way.
             ObjectAnimator animX = ObjectAnimator.ofFloat(ivHand, "translationX", 500f, 0);
@@ -292,13 +292,13 @@ public class DetectFragment extends EventBaseFragment {
             animSet.setDuration(1000);
             animSet.setInterpolator(new DecelerateInterpolator());
             animSet.start();
-            TextView startDetect = (TextView) bridge.j(R.id.tvStartDetect);
+            TextView startDetect = (TextView) bridge.getView(R.id.tvStartDetect);
             if (UserPrefs.isVip() || !BFYMethod.isShowAdState()) {
                 startDetect.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
             }
         });
-        guideDialog.p(R.id.ivCancel);
-        guideDialog.o(R.id.flStartDetect, (bridge, view) -> {
+        guideDialog.onClickToDismiss(R.id.ivCancel);
+        guideDialog.onClickToDismiss(R.id.flStartDetect, (bridge, view) -> {
             // Same test as for the button's drawables. Without ads it goes straight to detection;
             // otherwise a reward video comes first.
             if (UserPrefs.isVip() || !BFYMethod.isShowAdState()) {
@@ -307,7 +307,7 @@ public class DetectFragment extends EventBaseFragment {
                 showRewardAd();
             }
         });
-        guideDialog.t();
+        guideDialog.show();
     }
 
     public void showRewardAd() {

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the AnyLayer dialog library: shows the layout in a full-screen, transparent
- * android.app.Dialog over the b(colour) background, placed by k(gravity).
+ * android.app.Dialog over the backgroundColorInt background, placed by gravity;
+ * the background blur is drawn as a dim of the same amount.
  */
-package n.a.a;
+package per.goweii.anylayer;
 
 import android.animation.Animator;
 import android.app.Dialog;
@@ -18,7 +19,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class g_2 {
+public class AnyLayer {
     final Context context;
     final List<Object[]> clicks = new ArrayList<>();
     int layout;
@@ -26,88 +27,88 @@ public class g_2 {
     boolean outside = true;
     boolean back = true;
     int gravity = Gravity.CENTER;
-    float dim;
-    i_2.m_2 anim;
-    i_2.e binder;
-    i_2.p listener;
+    float blurPercent;
+    LayerManager.IAnim anim;
+    LayerManager.IDataBinder binder;
+    LayerManager.OnVisibleChangeListener listener;
     Dialog dialog;
     View content;
 
-    g_2(Context context) {
+    AnyLayer(Context context) {
         this.context = context;
     }
 
-    public static g_2 u(Context context) {
-        return new g_2(context);
+    public static AnyLayer with(Context context) {
+        return new AnyLayer(context);
     }
 
-    public g_2 g(int layout) {
+    public AnyLayer contentView(int layout) {
         this.layout = layout;
         return this;
     }
 
-    public g_2 b(int colour) {
+    public AnyLayer backgroundColorInt(int colour) {
         background = colour;
         return this;
     }
 
-    public g_2 e(boolean cancelOnOutside) {
+    public AnyLayer cancelableOnTouchOutside(boolean cancelOnOutside) {
         outside = cancelOnOutside;
         return this;
     }
 
-    public g_2 d(boolean cancelOnBack) {
+    public AnyLayer cancelableOnClickKeyBack(boolean cancelOnBack) {
         back = cancelOnBack;
         return this;
     }
 
-    public g_2 k(int gravity) {
+    public AnyLayer gravity(int gravity) {
         this.gravity = gravity;
         return this;
     }
 
-    public g_2 a(float dim) {
-        this.dim = dim;
+    public AnyLayer backgroundBlurPercent(float blurPercent) {
+        this.blurPercent = blurPercent;
         return this;
     }
 
-    public g_2 f(i_2.m_2 anim) {
+    public AnyLayer contentAnim(LayerManager.IAnim anim) {
         this.anim = anim;
         return this;
     }
 
-    public g_2 c(i_2.e binder) {
+    public AnyLayer bindData(LayerManager.IDataBinder binder) {
         this.binder = binder;
         return this;
     }
 
     /** Click, then dismiss. */
-    public g_2 o(int id, i_2.h listener) {
+    public AnyLayer onClickToDismiss(int id, LayerManager.OnLayerClickListener listener) {
         clicks.add(new Object[]{id, listener, true});
         return this;
     }
 
     /** Click only. */
-    public g_2 m(int id, i_2.h listener) {
+    public AnyLayer onClick(int id, LayerManager.OnLayerClickListener listener) {
         clicks.add(new Object[]{id, listener, false});
         return this;
     }
 
     /** Dismiss on click. */
-    public g_2 p(int id) {
-        return o(id, null);
+    public AnyLayer onClickToDismiss(int id) {
+        return onClickToDismiss(id, (LayerManager.OnLayerClickListener) null);
     }
 
-    public g_2 r(i_2.p listener) {
+    public AnyLayer onVisibleChangeListener(LayerManager.OnVisibleChangeListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public void t() {
+    public void show() {
         FrameLayout root = new FrameLayout(context);
         root.setBackgroundColor(background);
         root.setOnClickListener(v -> {
-            if (outside) i();
+            if (outside) dismiss();
         });
         content = LayoutInflater.from(context).inflate(layout, root, false);
         ((FrameLayout.LayoutParams) content.getLayoutParams()).gravity = gravity;
@@ -116,26 +117,26 @@ public class g_2 {
         dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.setContentView(root);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        if (dim > 0) {
+        if (blurPercent > 0) {
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            dialog.getWindow().setDimAmount(dim);
+            dialog.getWindow().setDimAmount(blurPercent);
         }
         dialog.setCancelable(back);
         dialog.setOnShowListener(d -> {
-            if (listener != null) listener.a(this);
+            if (listener != null) listener.onShow(this);
         });
         dialog.setOnDismissListener(d -> {
-            if (listener != null) listener.b(this);
+            if (listener != null) listener.onDismiss(this);
         });
         for (Object[] click : clicks) {
-            i_2.h l = (i_2.h) click[1];
+            LayerManager.OnLayerClickListener l = (LayerManager.OnLayerClickListener) click[1];
             boolean dismiss = (boolean) click[2];
             content.findViewById((int) click[0]).setOnClickListener(v -> {
-                if (l != null) l.a(this, v);
-                if (dismiss) i();
+                if (l != null) l.onClick(this, v);
+                if (dismiss) dismiss();
             });
         }
-        if (binder != null) binder.a(this);
+        if (binder != null) binder.bind(this);
         dialog.show();
         if (anim != null) {
             Animator in = anim.inAnim(content);
@@ -144,16 +145,16 @@ public class g_2 {
     }
 
     /** Dismiss (at once: the out animator is not played). */
-    public void i() {
+    public void dismiss() {
         if (dialog != null) dialog.dismiss();
     }
 
-    public boolean l() {
+    public boolean isShow() {
         return dialog != null && dialog.isShowing();
     }
 
     @SuppressWarnings("unchecked")
-    public <V extends View> V j(int id) {
+    public <V extends View> V getView(int id) {
         return (V) content.findViewById(id);
     }
 }
