@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Realm database (served only with native code that can't load on the JVM).
  * Each store keeps its objects in memory, grouped by class name, and is written whole as JSON (Gson)
- * to <filesDir>/<name> on every commit; it is read back on its first open after o0(context).
+ * to <filesDir>/<name> on every commit; it is read back on its first open after init(context).
  */
 package io.realm;
 
@@ -23,11 +23,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import g.b.p;
-
 public class Realm {
     public interface Transaction {
-        void a(Realm realm);
+        void execute(Realm realm);
     }
 
     static final Gson gson = new Gson();
@@ -38,22 +36,22 @@ public class Realm {
     final Map<String, List<Object>> data;
 
     Realm(String name) {
-        if (dir == null) throw new IllegalStateException("Realm.o0(context) was not called");
+        if (dir == null) throw new IllegalStateException("Realm.init(context) was not called");
         file = new File(dir, name);
         data = stores.computeIfAbsent(name, k -> load(file));
     }
 
     /** Init: stores live in this context's files dir; anything opened before is forgotten. */
-    public static synchronized void o0(Context context) {
+    public static synchronized void init(Context context) {
         dir = context.getFilesDir();
         stores.clear();
     }
 
-    public static synchronized Realm l0() {
-        return new Realm(new p.a().a().name);
+    public static synchronized Realm getDefaultInstance() {
+        return new Realm(new RealmConfiguration.Builder().build().name);
     }
 
-    public static synchronized Realm n0(p config) {
+    public static synchronized Realm getInstance(RealmConfiguration config) {
         return new Realm(config.name);
     }
 
@@ -78,12 +76,12 @@ public class Realm {
         return data.computeIfAbsent(cls.getName(), k -> new ArrayList<>());
     }
 
-    /** Begin a transaction: changes are kept in memory until x(). */
-    public void s() {
+    /** Begin a transaction: changes are kept in memory until commitTransaction(). */
+    public void beginTransaction() {
     }
 
     /** Commit: writes the whole store to its file. */
-    public void x() {
+    public void commitTransaction() {
         synchronized (Realm.class) {
             try (Writer w = new FileWriter(file)) {
                 gson.toJson(data, w);
@@ -97,13 +95,13 @@ public class Realm {
     public void close() {
     }
 
-    public void j0(Transaction transaction) {
-        s();
-        transaction.a(this);
-        x();
+    public void executeTransaction(Transaction transaction) {
+        beginTransaction();
+        transaction.execute(this);
+        commitTransaction();
     }
 
-    public <E> E h0(Class<E> cls) {
+    public <E> E createObject(Class<E> cls) {
         try {
             E object = cls.getDeclaredConstructor().newInstance();
             list(cls).add(object);
@@ -113,7 +111,7 @@ public class Realm {
         }
     }
 
-    public <E> RealmQuery<E> r0(Class<E> cls) {
+    public <E> RealmQuery<E> where(Class<E> cls) {
         return new RealmQuery<>(this, cls);
     }
 }

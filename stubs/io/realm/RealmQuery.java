@@ -1,6 +1,6 @@
 /*
  * Stand-in for Realm's query (see Realm): equal-to filters and a sort on the stored objects' public
- * fields, read by reflection. i() gives live results: they are found again on every read.
+ * fields, read by reflection. findAll() gives live results: they are found again on every read.
  */
 package io.realm;
 
@@ -8,9 +8,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
-
-import g.b.w;
-import g.b.z;
 
 public class RealmQuery<E> {
     final Realm realm;
@@ -23,33 +20,33 @@ public class RealmQuery<E> {
         this.cls = cls;
     }
 
-    public RealmQuery<E> e(String field, long value) {
+    public RealmQuery<E> equalTo(String field, long value) {
         equal.add(new Object[]{field, value});
         return this;
     }
 
-    public RealmQuery<E> d(String field, int value) {
+    public RealmQuery<E> equalTo(String field, int value) {
         equal.add(new Object[]{field, value});
         return this;
     }
 
-    public RealmQuery<E> c(String field, boolean value) {
+    public RealmQuery<E> equalTo(String field, boolean value) {
         equal.add(new Object[]{field, value});
         return this;
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public RealmQuery<E> o(String field, z sort) {
+    public RealmQuery<E> sort(String field, Sort sort) {
         Comparator<E> c = (a, b) -> ((Comparable) value(a, field)).compareTo(value(b, field));
-        order = sort == z.DESCENDING ? c.reversed() : c;
+        order = sort == Sort.DESCENDING ? c.reversed() : c;
         return this;
     }
 
-    public w<E> i() {
-        return new w<>(realm.list(cls), this::find);
+    public RealmResults<E> findAll() {
+        return new RealmResults<>(realm.list(cls), this::find);
     }
 
-    public E j() {
+    public E findFirst() {
         List<E> found = find();
         return found.isEmpty() ? null : found.get(0);
     }

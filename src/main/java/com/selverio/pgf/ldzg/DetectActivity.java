@@ -508,9 +508,9 @@ public class DetectActivity extends BaseActivity implements CameraPreviewManager
      * Saves one report with the user's stored profile; AgeWeightActivity saves through it too.
      */
     public static void saveHeartRate(int state, int beats, String beatsJson, String chartData) {
-        Realm realm = Realm.l0();
-        realm.s();
-        HeartRateEntity entity = realm.h0(HeartRateEntity.class);
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        HeartRateEntity entity = realm.createObject(HeartRateEntity.class);
         entity.realmSet$dateTime(System.currentTimeMillis());
         entity.realmSet$score(beats);
         entity.realmSet$isVip(false);
@@ -521,7 +521,7 @@ public class DetectActivity extends BaseActivity implements CameraPreviewManager
         entity.realmSet$state(state);
         entity.realmSet$beats(beatsJson);
         entity.realmSet$chartData(chartData);
-        realm.x();
+        realm.commitTransaction();
         realm.close();
     }
 

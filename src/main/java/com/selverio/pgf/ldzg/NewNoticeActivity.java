@@ -432,7 +432,7 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnDay
         clChoose.setVisibility(View.VISIBLE);
         flTitle.setVisibility(View.GONE);
         cardFrequency.setVisibility(View.GONE);
-        // If k_2.a returns null, the background image is left unchanged.
+        // If screenShot returns null, the background image is left unchanged.
         Bitmap bitmap = ScreenUtils.screenShot(this);
         if (bitmap != null) {
             Bitmap blurredBitmap = blurBitmap(bitmap);

@@ -23,8 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.ui.reminder.RangeClassifier;
 import app.ui.reminder.UserPrefs;
-import g.b.p;
-import g.b.z;
+import io.realm.RealmConfiguration;
+import io.realm.Sort;
 import io.realm.Realm;
 
 import static org.junit.Assert.*;
@@ -43,7 +43,7 @@ public class AnalysisFragmentTest extends AppTestCase {
     static long save(int state, int score, String beats) throws InterruptedException {
         DetectActivity.saveHeartRate(state, score, beats, beats);
         Thread.sleep(2); // records are keyed by their time (System.currentTimeMillis)
-        return Realm.l0().r0(HeartRateEntity.class).o("dateTime", z.DESCENDING).j().dateTime;
+        return Realm.getDefaultInstance().where(HeartRateEntity.class).sort("dateTime", Sort.DESCENDING).findFirst().dateTime;
     }
 
     static String text(View root, int id) {
@@ -104,7 +104,7 @@ public class AnalysisFragmentTest extends AppTestCase {
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         assertFalse(main.loadingDialog.isShowing());
         assertEquals("广告加载失败，请稍后重试", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
-        assertNull(Realm.n0(new p.a().c("rate_watch_ad.realm").a()).r0(RateAdBean.class).j());
+        assertNull(Realm.getInstance(new RealmConfiguration.Builder().name("rate_watch_ad.realm").build()).where(RateAdBean.class).findFirst());
     }
 
     @Test

@@ -72,7 +72,7 @@ public class DetectActivityTest extends AppTestCase {
     }
 
     private static List<HeartRateEntity> records() {
-        return Realm.l0().r0(HeartRateEntity.class).i();
+        return Realm.getDefaultInstance().where(HeartRateEntity.class).findAll();
     }
 
     @Test
@@ -180,7 +180,7 @@ public class DetectActivityTest extends AppTestCase {
         Intent main = shadowOf(age).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getBooleanExtra("analysis", false));
-        Realm.o0(app); // the app starts again
+        Realm.init(app); // the app starts again
         assertEquals(75, records().get(0).score);
     }
 }

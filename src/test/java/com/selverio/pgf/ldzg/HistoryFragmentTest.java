@@ -59,9 +59,9 @@ public class HistoryFragmentTest extends AppTestCase {
     }
 
     static List<Integer> storedScores() {
-        Realm.o0(RuntimeEnvironment.getApplication()); // a new store instance, read back from its file
+        Realm.init(RuntimeEnvironment.getApplication()); // a new store instance, read back from its file
         List<Integer> scores = new ArrayList<>();
-        for (HeartRateEntity e : Realm.l0().r0(HeartRateEntity.class).i()) scores.add(e.score);
+        for (HeartRateEntity e : Realm.getDefaultInstance().where(HeartRateEntity.class).findAll()) scores.add(e.score);
         return scores;
     }
 

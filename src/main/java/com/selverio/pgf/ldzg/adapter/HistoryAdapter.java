@@ -18,8 +18,7 @@ import com.selverio.pgf.ldzg.entity.HeartRateEntity;
 
 import com.blankj.utilcode.util.TimeUtils;
 
-import g.b.k_2;
-import g.b.w;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 
@@ -28,10 +27,10 @@ import java.text.SimpleDateFormat;
  */
 public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHolder> {
 
-    public w<HeartRateEntity> entities;
+    public RealmResults<HeartRateEntity> entities;
     public OnDateClickListener listener;
 
-    public HistoryAdapter(w<HeartRateEntity> entities, OnDateClickListener listener) {
+    public HistoryAdapter(RealmResults<HeartRateEntity> entities, OnDateClickListener listener) {
         this.entities = entities;
         this.listener = listener;
     }
@@ -87,10 +86,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 
     @Override
     public int getItemCount() {
-        k_2 entities = this.entities;
         // A null list shows an empty list instead of throwing; onBindViewHolder has no such check,
         // but it is only called when the count is above zero.
-        return entities == null ? 0 : entities.size();
+        return this.entities == null ? 0 : this.entities.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

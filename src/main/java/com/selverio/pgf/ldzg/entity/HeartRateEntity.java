@@ -3,15 +3,15 @@ package com.selverio.pgf.ldzg.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.b.b0.n_2;
-import g.b.t;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
 /**
  * Parcel layout is positional: writeToParcel and the Parcel constructor must keep the same field
  * order and types, or every later field reads shifted data.
  */
 @SuppressWarnings("all")
-public class HeartRateEntity extends t  implements Parcelable {
+public class HeartRateEntity extends RealmObject  implements Parcelable {
 
 
     public long dateTime;
@@ -26,13 +26,13 @@ public class HeartRateEntity extends t  implements Parcelable {
     public String chartData;
 
     /**
-     * The default constructor is kept for the persistence base class t, which creates instances
+     * The default constructor is kept for the persistence base class RealmObject, which creates instances
      * without arguments.
      */
     public HeartRateEntity() {
         // Proxy subclasses need their object context set up on construction
-        if (this instanceof n_2) {
-            ((n_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -60,8 +60,8 @@ public class HeartRateEntity extends t  implements Parcelable {
      * may be overridden by a proxy.
      */
     public HeartRateEntity(Parcel in) {
-        if (this instanceof n_2) {
-            ((n_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$dateTime(in.readLong());
         realmSet$score(in.readInt());

@@ -3,15 +3,15 @@ package com.selverio.pgf.ldzg.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.b.b0.n_2;
-import g.b.t;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
 /**
  * Parcel layout is positional: the seven flag bytes come first in declaration order, then date as
  * a long, then rateState and bpmScore as ints. Reading and writing must keep this order, or later
  * fields read misaligned bytes.
  */
-public class RateAdBean extends t implements Parcelable {
+public class RateAdBean extends RealmObject implements Parcelable {
     public boolean isWatchBloodAd;
     public boolean isWatchLungAd;
     public boolean isWatchFatAd;
@@ -25,13 +25,13 @@ public class RateAdBean extends t implements Parcelable {
     public int bpmScore;
 
     /**
-     * The no-argument constructor is kept for the persistence base class t, which creates
+     * The no-argument constructor is kept for the persistence base class RealmObject, which creates
      * instances without arguments.
      */
     public RateAdBean() {
         // Proxy subclasses need their object context set up on construction
-        if (this instanceof n_2) {
-            ((n_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -40,8 +40,8 @@ public class RateAdBean extends t implements Parcelable {
      * when this is a proxy subclass.
      */
     public RateAdBean(Parcel in) {
-        if (this instanceof n_2) {
-            ((n_2) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Each flag is read as one byte, and any nonzero value counts as true.
         realmSet$isWatchBloodAd(in.readByte() != 0);

@@ -54,7 +54,8 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 
 import io.realm.Realm;
-import g.b.z;
+import io.realm.RealmConfiguration;
+import io.realm.Sort;
 
 import io.realm.RealmQuery;
 
@@ -206,12 +207,12 @@ public class AnalysisFragment extends EventBaseFragment implements BannerAdCallb
     public void initViews(Bundle savedInstanceState) {
         tvAnalysisTip.setSelected(true);
         initChart();
-        heartRealm = Realm.l0();
+        heartRealm = Realm.getDefaultInstance();
 
         // Ad watch records are kept in their own database file, apart from the heart rate records.
-        g.b.p.a aRealmConfig = new g.b.p.a();
-        aRealmConfig.c("rate_watch_ad.realm");
-        adRealm = Realm.n0(aRealmConfig.a());
+        RealmConfiguration.Builder adRealmConfig = new RealmConfiguration.Builder();
+        adRealmConfig.name("rate_watch_ad.realm");
+        adRealm = Realm.getInstance(adRealmConfig.build());
         // The banner only loads for non-VIP users while the fragment is attached and ads are
         // enabled. This fragment is passed as its callback.
         if (!UserPrefs.isVip() && isAdded() && BFYMethod.isShowAdState()) {
@@ -623,14 +624,14 @@ public class AnalysisFragment extends EventBaseFragment implements BannerAdCallb
 
         long time = requireActivity().getIntent().getLongExtra("heartResult", 0);
         if (time == 0) {
-            RealmQuery<HeartRateEntity> query = heartRealm.r0(HeartRateEntity.class);
-            query.o("dateTime", z.DESCENDING);
-            heartRateEntity = query.j();
+            RealmQuery<HeartRateEntity> query = heartRealm.where(HeartRateEntity.class);
+            query.sort("dateTime", Sort.DESCENDING);
+            heartRateEntity = query.findFirst();
         } else {
             ivPageBack.setVisibility(View.VISIBLE);
-            RealmQuery<HeartRateEntity> query = heartRealm.r0(HeartRateEntity.class);
-            query.e("dateTime", time);
-            heartRateEntity = query.j();
+            RealmQuery<HeartRateEntity> query = heartRealm.where(HeartRateEntity.class);
+            query.equalTo("dateTime", time);
+            heartRateEntity = query.findFirst();
         }
         if (heartRateEntity == null) {
             lnEmpty.setVisibility(View.VISIBLE);
@@ -641,12 +642,12 @@ public class AnalysisFragment extends EventBaseFragment implements BannerAdCallb
         }
 
         //查询广告观看记录
-        RealmQuery<RateAdBean> adQuery = adRealm.r0(RateAdBean.class);
-        adQuery.e("date", heartRateEntity.realmGet$dateTime());
-        adQuery.d("bpmScore", heartRateEntity.realmGet$score());
-        adQuery.d("rateState", heartRateEntity.realmGet$state());
+        RealmQuery<RateAdBean> adQuery = adRealm.where(RateAdBean.class);
+        adQuery.equalTo("date", heartRateEntity.realmGet$dateTime());
+        adQuery.equalTo("bpmScore", heartRateEntity.realmGet$score());
+        adQuery.equalTo("rateState", heartRateEntity.realmGet$state());
 
-        currentAdBean = adQuery.j();
+        currentAdBean = adQuery.findFirst();
         // These flags are read but not applied to the views below. Every card is made visible
         // regardless of them.
         boolean adBlood = currentAdBean != null && currentAdBean.realmGet$isWatchBloodAd();
@@ -1370,8 +1371,8 @@ public class AnalysisFragment extends EventBaseFragment implements BannerAdCallb
     public final void saveAdWatchRecord(@IdRes int viewId) {
         if (currentAdBean == null) {
             //记录不存在，新建
-            adRealm.s();
-            RateAdBean parentData = adRealm.h0(RateAdBean.class);
+            adRealm.beginTransaction();
+            RateAdBean parentData = adRealm.createObject(RateAdBean.class);
             parentData.realmSet$date(heartRateEntity.realmGet$dateTime());
             parentData.realmSet$bpmScore(heartRateEntity.realmGet$score());
             parentData.realmSet$rateState(heartRateEntity.realmGet$state());
@@ -1395,11 +1396,11 @@ public class AnalysisFragment extends EventBaseFragment implements BannerAdCallb
                     parentData.realmSet$isWatchOtherAd(true);
                     break;
             }
-            adRealm.x();
+            adRealm.commitTransaction();
 
         } else {
             //有，直接改
-            adRealm.j0(realm -> {
+            adRealm.executeTransaction(realm -> {
                 switch (viewId) {
                     case R.id.ivHighBloodNoVip:
                         currentAdBean.realmSet$isWatchBloodAd(true);
@@ -1433,17 +1434,17 @@ public class AnalysisFragment extends EventBaseFragment implements BannerAdCallb
      */
     public final void updateVipVisibility() {
         boolean isAllWatched = true;
-        RealmQuery<RateAdBean> fQuery = adRealm.r0(RateAdBean.class);
-        fQuery.e("date", heartRateEntity.realmGet$dateTime());
-        fQuery.d("bpmScore", heartRateEntity.realmGet$score());
-        fQuery.d("rateState", heartRateEntity.realmGet$state());
-        fQuery.c("isWatchBloodAd", true);
-        fQuery.c("isWatchLungAd", true);
-        fQuery.c("isWatchFatAd", true);
-        fQuery.c("isWatchMetabolizeAd", true);
-        fQuery.c("isWatchPressureAd", true);
-        fQuery.c("isWatchOtherAd", true);
-        RateAdBean fBean = fQuery.j();
+        RealmQuery<RateAdBean> fQuery = adRealm.where(RateAdBean.class);
+        fQuery.equalTo("date", heartRateEntity.realmGet$dateTime());
+        fQuery.equalTo("bpmScore", heartRateEntity.realmGet$score());
+        fQuery.equalTo("rateState", heartRateEntity.realmGet$state());
+        fQuery.equalTo("isWatchBloodAd", true);
+        fQuery.equalTo("isWatchLungAd", true);
+        fQuery.equalTo("isWatchFatAd", true);
+        fQuery.equalTo("isWatchMetabolizeAd", true);
+        fQuery.equalTo("isWatchPressureAd", true);
+        fQuery.equalTo("isWatchOtherAd", true);
+        RateAdBean fBean = fQuery.findFirst();
         if (fBean == null) {
             isAllWatched = false;
         }

@@ -44,8 +44,8 @@ import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import io.realm.Realm;
-import g.b.w;
-import g.b.z;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import io.realm.RealmQuery;
 
@@ -73,7 +73,7 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.OnDateCl
     public ConstraintLayout clOpenPro;
 
     public View rootView;
-    public w<HeartRateEntity> heartRateEntities;
+    public RealmResults<HeartRateEntity> heartRateEntities;
     public HistoryAdapter historyAdapter;
     public Realm realm;
     public long currentHeartRate;
@@ -93,7 +93,7 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.OnDateCl
         rvContent.setSwipeMenuCreator(creator);
         rvContent.setOnItemMenuClickListener(menuItemClickListener);
         rvContent.addItemDecoration(new BottomSpaceDecoration());
-        realm = Realm.l0();
+        realm = Realm.getDefaultInstance();
         loadBannerAd();
         return rootView;
     }
@@ -169,9 +169,9 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.OnDateCl
 
     public final void refreshList() {
         // Newest records first
-        RealmQuery<HeartRateEntity> query = realm.r0(HeartRateEntity.class);
-        query.o("dateTime", z.DESCENDING);
-        heartRateEntities = query.i();
+        RealmQuery<HeartRateEntity> query = realm.where(HeartRateEntity.class);
+        query.sort("dateTime", Sort.DESCENDING);
+        heartRateEntities = query.findAll();
         // On an empty list the upsell is hidden even for non-VIPs. If this is the first load, no
         // adapter is created.
         if (heartRateEntities.isEmpty()) {
@@ -198,10 +198,10 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.OnDateCl
     public OnItemMenuClickListener menuItemClickListener = (menuBridge, position) -> {
         // -1 marks the right-hand (delete) swipe menu
         if (menuBridge.getDirection() == -1) {
-            realm.j0(transactionRealm -> {
+            realm.executeTransaction(transactionRealm -> {
                 // position indexes heartRateEntities directly, so it must match the list the
                 // adapter shows.
-                heartRateEntities.b(position);
+                heartRateEntities.deleteFromRealm(position);
                 historyAdapter.notifyItemRemoved(position);
                 // Deleting the last row switches to the same empty state that refreshList uses.
                 if (historyAdapter.getItemCount() == 0) {
@@ -234,7 +234,7 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.OnDateCl
     public final void clearHistory() {
         // Everything is deleted in one transaction. refreshList then queries again to show the
         // empty state.
-        realm.j0(transactionRealm -> heartRateEntities.a());
+        realm.executeTransaction(transactionRealm -> heartRateEntities.deleteAllFromRealm());
         refreshList();
     }
 

@@ -1,6 +1,6 @@
 /* Stand-in for Realm's generated-proxy interface (see io.realm.Realm): no proxies are made here. */
-package g.b.b0;
+package io.realm.internal;
 
-public interface n_2 {
-    void a();
+public interface RealmObjectProxy {
+    void realm$injectObjectContext();
 }
