@@ -63,7 +63,7 @@ public class LineChart extends View {
     }
 
     /** Extra offsets in dp: left, top, right, bottom. */
-    public void U(float left, float top, float right, float bottom) {
+    public void setViewPortOffsets(float left, float top, float right, float bottom) {
         offLeft = left;
         offTop = top;
         offRight = right;
@@ -72,18 +72,18 @@ public class LineChart extends View {
     }
 
     /** Clears the values: the data keeps no data sets. */
-    public void i() {
+    public void clear() {
         if (data != null) data.getDataSets().clear();
         invalidate();
     }
 
     /** The data changed. */
-    public void v() {
+    public void notifyDataSetChanged() {
         invalidate();
     }
 
     /** Animates both axes; this stand-in redraws at once. */
-    public void g(int durationX, int durationY) {
+    public void animateXY(int durationX, int durationY) {
         invalidate();
     }
 
@@ -98,13 +98,13 @@ public class LineChart extends View {
     }
 
     /** Moves the left edge of the visible window to x. */
-    public void R(float x) {
+    public void moveViewToX(float x) {
         leftX = x;
         invalidate();
     }
 
     /** Zooms by the given factors. */
-    public void V(float scaleX, float scaleY, float x, float y) {
+    public void zoom(float scaleX, float scaleY, float x, float y) {
         zoomX *= scaleX;
         invalidate();
     }
@@ -130,7 +130,7 @@ public class LineChart extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (data == null || data.l() == 0) return;
+        if (data == null || data.getEntryCount() == 0) return;
         float xMin = Float.MAX_VALUE, xMax = -Float.MAX_VALUE, yMin = Float.MAX_VALUE, yMax = -Float.MAX_VALUE;
         for (ILineDataSet set : data.getDataSets()) {
             for (Entry e : set.getValues()) {

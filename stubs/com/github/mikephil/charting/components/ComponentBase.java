@@ -5,7 +5,7 @@ public class ComponentBase {
     public boolean enabled = true;
 
     /** Enables or disables the part. */
-    public void g(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 }

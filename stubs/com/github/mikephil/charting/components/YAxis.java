@@ -5,7 +5,7 @@ public class YAxis extends ComponentBase {
     public float minimum;
 
     /** The axis minimum. */
-    public float l() {
+    public float getAxisMinimum() {
         return minimum;
     }
 }

@@ -20,37 +20,37 @@ public class LineData {
     }
 
     /** The data set at index, or null. */
-    public ILineDataSet i(int index) {
+    public ILineDataSet getDataSetByIndex(int index) {
         return index < dataSets.size() ? dataSets.get(index) : null;
     }
 
     /** Adds a data set. */
-    public void a(ILineDataSet dataSet) {
+    public void addDataSet(ILineDataSet dataSet) {
         dataSets.add(dataSet);
     }
 
     /** Adds an entry to the data set at index. */
-    public void b(Entry entry, int index) {
-        i(index).getValues().add(entry);
+    public void addEntry(Entry entry, int index) {
+        getDataSetByIndex(index).getValues().add(entry);
     }
 
     /** Number of data sets. */
-    public int j() {
+    public int getDataSetCount() {
         return dataSets.size();
     }
 
     /** Number of entries in all data sets. */
-    public int l() {
+    public int getEntryCount() {
         int count = 0;
-        for (ILineDataSet set : dataSets) count += set.K0();
+        for (ILineDataSet set : dataSets) count += set.getEntryCount();
         return count;
     }
 
     /** Data changed: nothing is cached here, the chart reads the entries when it draws. */
-    public void w() {
+    public void notifyDataChanged() {
     }
 
-    public void x(boolean highlightEnabled) {
+    public void setHighlightEnabled(boolean highlightEnabled) {
         this.highlightEnabled = highlightEnabled;
     }
 }

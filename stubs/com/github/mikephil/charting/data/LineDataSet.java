@@ -28,7 +28,7 @@ public class LineDataSet implements ILineDataSet {
     }
 
     @Override
-    public int K0() {
+    public int getEntryCount() {
         return values.size();
     }
 
@@ -48,53 +48,53 @@ public class LineDataSet implements ILineDataSet {
     }
 
     /** Replaces the entries. */
-    public void e1(List<Entry> values) {
+    public void setValues(List<Entry> values) {
         this.values = values;
     }
 
-    public void o1(Mode mode) {
+    public void setMode(Mode mode) {
         this.mode = mode;
     }
 
-    public void l1(float cubicIntensity) {
+    public void setCubicIntensity(float cubicIntensity) {
         this.cubicIntensity = cubicIntensity;
     }
 
     /** Line colour. */
-    public void X0(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
-    public void g1(int fillColor) {
+    public void setFillColor(int fillColor) {
         this.fillColor = fillColor;
     }
 
-    public void i1(boolean drawFilled) {
+    public void setDrawFilled(boolean drawFilled) {
         this.drawFilled = drawFilled;
     }
 
-    public void m1(boolean drawCircles) {
+    public void setDrawCircles(boolean drawCircles) {
         this.drawCircles = drawCircles;
     }
 
     /** Line width in dp. */
-    public void k1(float lineWidth) {
+    public void setLineWidth(float lineWidth) {
         this.lineWidth = lineWidth;
     }
 
-    public void Y0(boolean drawValues) {
+    public void setDrawValues(boolean drawValues) {
         this.drawValues = drawValues;
     }
 
-    public void h1(boolean drawHorizontalHighlight) {
+    public void setDrawHorizontalHighlightIndicator(boolean drawHorizontalHighlight) {
         this.drawHorizontalHighlight = drawHorizontalHighlight;
     }
 
-    public void n1(IFillFormatter fillFormatter) {
+    public void setFillFormatter(IFillFormatter fillFormatter) {
         this.fillFormatter = fillFormatter;
     }
 
-    public void j1(Drawable fillDrawable) {
+    public void setFillDrawable(Drawable fillDrawable) {
         this.fillDrawable = fillDrawable;
     }
 }

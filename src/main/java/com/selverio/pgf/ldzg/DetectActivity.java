@@ -205,7 +205,7 @@ public class DetectActivity extends BaseActivity implements CameraPreviewManager
             // Losing the finger stops the progress ring. Because the ring is also set back to 0,
             // progress starts over from zero when a finger returns.
             progressTimer.cancel();
-            lineChart.i();
+            lineChart.clear();
             // The beat window restarts here so the time without a finger isn't counted in the next
             // rate.
             lastBeatTime = System.currentTimeMillis();
@@ -715,21 +715,21 @@ public class DetectActivity extends BaseActivity implements CameraPreviewManager
         chartData.add(count);
         LineData data = lineChart.getData();
         if (data == null) return;
-        ILineDataSet set = data.i(0);
+        ILineDataSet set = data.getDataSetByIndex(0);
         // The data set is created the first time a point is added.
         if (set == null) {
             set = createChartDataSet();
-            data.a(set);
+            data.addDataSet(set);
         }
 
-        data.b(new Entry(set.K0(), count), 0);
-        data.w();
-        lineChart.v();
+        data.addEntry(new Entry(set.getEntryCount(), count), 0);
+        data.notifyDataChanged();
+        lineChart.notifyDataSetChanged();
         // Setting both limits to 35 keeps a fixed window of 35 points, about 3.5 s at 10 points
         // per second.
         lineChart.setVisibleXRangeMaximum(35f);
         lineChart.setVisibleXRangeMinimum(35f);
-        lineChart.R(data.l());
+        lineChart.moveViewToX(data.getEntryCount());
     }
 
     public final void submitReport() {
@@ -773,17 +773,17 @@ public class DetectActivity extends BaseActivity implements CameraPreviewManager
 
     public final LineDataSet createChartDataSet() {
         LineDataSet set = new LineDataSet(null, "");
-        set.o1(LineDataSet.Mode.CUBIC_BEZIER);
-        set.l1(0.2f);
-        set.X0(ContextCompat.getColor(this, android.R.color.white));
-        set.i1(false);
-        set.m1(false);
-        set.k1(1.5f);
-        set.Y0(false);
-        set.h1(false);
+        set.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        set.setCubicIntensity(0.2f);
+        set.setColor(ContextCompat.getColor(this, android.R.color.white));
+        set.setDrawFilled(false);
+        set.setDrawCircles(false);
+        set.setLineWidth(1.5f);
+        set.setDrawValues(false);
+        set.setDrawHorizontalHighlightIndicator(false);
         // The fill is drawn down to the minimum of the left axis.
-        set.n1((dataSet, handler) -> lineChart.getAxisLeft().l());
-        set.j1(ContextCompat.getDrawable(this, R.drawable.fade_chart));
+        set.setFillFormatter((dataSet, handler) -> lineChart.getAxisLeft().getAxisMinimum());
+        set.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.fade_chart));
         return set;
     }
 
@@ -792,18 +792,18 @@ public class DetectActivity extends BaseActivity implements CameraPreviewManager
      * addBeatPoint has data to append to.
      */
     public final void initChart() {
-        lineChart.U(0, 0, 0, 0);
-        lineChart.getDescription().g(false);
+        lineChart.setViewPortOffsets(0, 0, 0, 0);
+        lineChart.getDescription().setEnabled(false);
         lineChart.setTouchEnabled(false);
         lineChart.setDragEnabled(false);
         lineChart.setScaleEnabled(false);
         lineChart.setPinchZoom(false);
         lineChart.setDrawGridBackground(false);
         lineChart.setMaxHighlightDistance(300);
-        lineChart.getXAxis().g(false);
-        lineChart.getAxisLeft().g(false);
-        lineChart.getAxisRight().g(false);
-        lineChart.getLegend().g(false);
+        lineChart.getXAxis().setEnabled(false);
+        lineChart.getAxisLeft().setEnabled(false);
+        lineChart.getAxisRight().setEnabled(false);
+        lineChart.getLegend().setEnabled(false);
         LineData data = new LineData();
         lineChart.setData(data);
     }
@@ -840,7 +840,7 @@ public class DetectActivity extends BaseActivity implements CameraPreviewManager
             circleBarView.setProgressNum(0, 0);
         }
         if (lineChart != null) {
-            lineChart.i();
+            lineChart.clear();
             lineChart.setVisibility(View.GONE);
         }
         tvCancel.setVisibility(View.VISIBLE);

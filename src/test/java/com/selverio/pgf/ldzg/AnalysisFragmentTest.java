@@ -127,7 +127,7 @@ public class AnalysisFragmentTest extends AppTestCase {
         assertEquals("0%", f.tvDiseasePercent.getText().toString());
         assertEquals("您的心率优于12%的18~29年龄段男性，排名第9", f.tvOtherTip.getText().toString());
         assertEquals(View.VISIBLE, f.lineChart.getVisibility());
-        assertEquals(4, f.lineChart.getData().l());
+        assertEquals(4, f.lineChart.getData().getEntryCount());
         f.ivPageBack.performClick();
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debounce (a static) end
         assertTrue(detail.isFinishing());

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface ILineDataSet {
     /** Number of entries. */
-    int K0();
+    int getEntryCount();
 
     List<Entry> getValues();
 

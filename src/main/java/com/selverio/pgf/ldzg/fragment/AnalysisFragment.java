@@ -251,9 +251,9 @@ public class AnalysisFragment extends EventBaseFragment implements BannerAdCallb
      */
     public final void initChart() {
 
-        lineChart.U(0, 0, 0, 0);
+        lineChart.setViewPortOffsets(0, 0, 0, 0);
 
-        lineChart.getDescription().g(false);
+        lineChart.getDescription().setEnabled(false);
 
         // enable touch gestures
         lineChart.setTouchEnabled(true);
@@ -264,12 +264,12 @@ public class AnalysisFragment extends EventBaseFragment implements BannerAdCallb
         lineChart.setDrawGridBackground(false);
         lineChart.setMaxHighlightDistance(300f);
 
-        lineChart.getXAxis().g(false);
-        lineChart.getAxisLeft().g(false);
-        lineChart.getAxisRight().g(false);
+        lineChart.getXAxis().setEnabled(false);
+        lineChart.getAxisLeft().setEnabled(false);
+        lineChart.getAxisRight().setEnabled(false);
 
-        lineChart.getLegend().g(false);
-        lineChart.g(500, 500);
+        lineChart.getLegend().setEnabled(false);
+        lineChart.animateXY(500, 500);
         lineChart.invalidate();
     }
 
@@ -281,7 +281,7 @@ public class AnalysisFragment extends EventBaseFragment implements BannerAdCallb
         if (!isAdded() || data == null) return;
         // Existing data is cleared first, so the reuse branch below only runs if that clear keeps
         // the data object.
-        if (lineChart.getLineData() != null) lineChart.i();
+        if (lineChart.getLineData() != null) lineChart.clear();
 
         ArrayList<Entry> values = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
@@ -294,31 +294,31 @@ public class AnalysisFragment extends EventBaseFragment implements BannerAdCallb
         // If a data set already exists, only its values are replaced and the chart is notified.
         // The styling set on first creation is kept.
         if (lineChart.getData() != null &&
-                ((LineData) lineChart.getData()).j() > 0) {
-            LineDataSet set1 = (LineDataSet) ((LineData) lineChart.getData()).i(0);
-            set1.e1(values);
-            ((LineData) lineChart.getData()).w();
-            lineChart.v();
+                ((LineData) lineChart.getData()).getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
+            set1.setValues(values);
+            ((LineData) lineChart.getData()).notifyDataChanged();
+            lineChart.notifyDataSetChanged();
         } else {
             LineDataSet set1;
             set1 = new LineDataSet(values, "");
-            set1.o1(LineDataSet.Mode.CUBIC_BEZIER);
-            set1.l1(0.2f);
-            set1.i1(true);
-            set1.m1(false);
-            set1.X0(ContextCompat.getColor(requireContext(), android.R.color.white));
-            set1.k1(1.2f);
-            set1.Y0(false);
-            set1.g1(Color.WHITE);
-            set1.h1(false);
+            set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            set1.setCubicIntensity(0.2f);
+            set1.setDrawFilled(true);
+            set1.setDrawCircles(false);
+            set1.setColor(ContextCompat.getColor(requireContext(), android.R.color.white));
+            set1.setLineWidth(1.2f);
+            set1.setDrawValues(false);
+            set1.setFillColor(Color.WHITE);
+            set1.setDrawHorizontalHighlightIndicator(false);
             // The fill is drawn down to the left axis's value; the axis stays hidden.
-            set1.n1((dataSet, dataProvider) -> {
-                return lineChart.getAxisLeft().l();
+            set1.setFillFormatter((dataSet, dataProvider) -> {
+                return lineChart.getAxisLeft().getAxisMinimum();
             });
 
             // create a data object with the data sets
             LineData datas = new LineData(set1);
-            set1.j1(ContextCompat.getDrawable(requireContext(), R.drawable.fade_chart));
+            set1.setFillDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.fade_chart));
             // set data
             lineChart.setData(datas);
         }
@@ -327,10 +327,10 @@ public class AnalysisFragment extends EventBaseFragment implements BannerAdCallb
         float scaleX = data.size() / 40F;
 
         //移动到初始展示位置
-        lineChart.V(scaleX, 1f, 0f, 0f);
+        lineChart.zoom(scaleX, 1f, 0f, 0f);
 
         // Runs after setData so it also applies to a freshly created data object.
-        if (lineChart.getData() != null) ((LineData) lineChart.getData()).x(false);
+        if (lineChart.getData() != null) ((LineData) lineChart.getData()).setHighlightEnabled(false);
     }
 
     /**
