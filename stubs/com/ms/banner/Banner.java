@@ -5,11 +5,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.ms.banner.holder.BannerViewHolder;
+
 import java.util.List;
 
 public class Banner extends FrameLayout {
     private List<?> pages;
-    private f.k.a.c.a<Object> holder;
+    private BannerViewHolder<Object> holder;
     private int startPage;
 
     public Banner(Context context, AttributeSet attrs) {
@@ -18,22 +20,22 @@ public class Banner extends FrameLayout {
 
     /** Sets the pages and the holder that makes their views. */
     @SuppressWarnings("unchecked")
-    public <T> Banner u(List<T> pages, f.k.a.c.a<T> holder) {
+    public <T> Banner setPages(List<T> pages, BannerViewHolder<T> holder) {
         this.pages = pages;
-        this.holder = (f.k.a.c.a<Object>) holder;
+        this.holder = (BannerViewHolder<Object>) holder;
         return this;
     }
 
     /** Sets the page shown first. */
-    public Banner r(int startPage) {
+    public Banner setCurrentPage(int startPage) {
         this.startPage = startPage;
         return this;
     }
 
     /** Starts the banner: shows the start page. */
-    public Banner x() {
+    public Banner start() {
         removeAllViews();
-        if (startPage < pages.size()) addView(holder.a(getContext(), startPage, pages.get(startPage)));
+        if (startPage < pages.size()) addView(holder.createView(getContext(), startPage, pages.get(startPage)));
         return this;
     }
 }

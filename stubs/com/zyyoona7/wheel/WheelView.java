@@ -21,23 +21,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class WheelView<T> extends View {
-    public interface a<T> {
-        void a(WheelView<T> view, T data, int position);
+    public interface OnItemSelectedListener<T> {
+        void onItemSelected(WheelView<T> view, T data, int position);
     }
 
     /** Change listener. */
-    public interface b {
+    public interface OnWheelChangedListener {
         /** The item under the middle changed while scrolling (old, new position). */
-        void a(int oldPosition, int newPosition);
+        void onWheelItemChanged(int oldPosition, int newPosition);
 
         /** Scroll state: 0 idle, 1 dragging, 2 settling (still moving). */
-        void b(int state);
+        void onWheelScrollStateChanged(int state);
 
         /** Selected position, once the wheel has settled. */
-        void c(int position);
+        void onWheelSelected(int position);
 
         /** Scroll offset in px (position × item height). */
-        void d(int offset);
+        void onWheelScroll(int offset);
     }
 
     static final int VISIBLE = 5;
@@ -51,8 +51,8 @@ public class WheelView<T> extends View {
     int state;
     int middle;
     ValueAnimator settle;
-    a<T> selectedListener;
-    b changedListener;
+    OnItemSelectedListener<T> selectedListener;
+    OnWheelChangedListener changedListener;
 
     public WheelView(Context context) {
         this(context, null);
@@ -91,11 +91,11 @@ public class WheelView<T> extends View {
         return selected;
     }
 
-    public void setOnItemSelectedListener(a<T> listener) {
+    public void setOnItemSelectedListener(OnItemSelectedListener<T> listener) {
         selectedListener = listener;
     }
 
-    public void setOnWheelChangedListener(b listener) {
+    public void setOnWheelChangedListener(OnWheelChangedListener listener) {
         changedListener = listener;
     }
 
@@ -112,7 +112,7 @@ public class WheelView<T> extends View {
     void state(int state) {
         if (this.state == state) return;
         this.state = state;
-        if (changedListener != null) changedListener.b(state);
+        if (changedListener != null) changedListener.onWheelScrollStateChanged(state);
     }
 
     void scrollTo(float offset) {
@@ -120,8 +120,8 @@ public class WheelView<T> extends View {
         this.offset = offset;
         int now = Math.round(offset / itemHeight);
         if (changedListener != null) {
-            changedListener.d((int) offset);
-            if (now != middle) changedListener.a(index(middle), index(now));
+            changedListener.onWheelScroll((int) offset);
+            if (now != middle) changedListener.onWheelItemChanged(index(middle), index(now));
         }
         middle = now;
         invalidate();
@@ -130,8 +130,8 @@ public class WheelView<T> extends View {
     void selected() {
         state(0);
         if (data.isEmpty()) return;
-        if (changedListener != null) changedListener.c(selected);
-        if (selectedListener != null) selectedListener.a(this, data.get(selected), selected);
+        if (changedListener != null) changedListener.onWheelSelected(selected);
+        if (selectedListener != null) selectedListener.onItemSelected(this, data.get(selected), selected);
     }
 
     @Override

@@ -4,10 +4,10 @@ import com.selverio.pgf.ldzg.NewNoticeActivity;
 import com.zyyoona7.wheel.WheelView;
 
 /**
- * Only the b callback acts; the other three are required by the interface and intentionally do
+ * Only the scroll-state callback acts; the other three are required by the interface and intentionally do
  * nothing.
  */
-public class NoticeWheelListener implements WheelView.b {
+public class NoticeWheelListener implements WheelView.OnWheelChangedListener {
     public final NewNoticeActivity activity;
 
     public NoticeWheelListener(NewNoticeActivity activity) {
@@ -15,21 +15,21 @@ public class NoticeWheelListener implements WheelView.b {
     }
 
     @Override
-    public void a(int i, int i2) {
+    public void onWheelItemChanged(int oldPosition, int newPosition) {
     }
 
     @Override
-    public void b(int i) {
+    public void onWheelScrollStateChanged(int state) {
         // Passes the wheel's scroll state straight through; the dialog's confirm is ignored while
         // it is 2, the wheel still moving.
-        this.activity.dialogMode = i;
+        this.activity.frequencyWheelState = state;
     }
 
     @Override
-    public void d(int i) {
+    public void onWheelScroll(int offset) {
     }
 
     @Override
-    public void c(int i) {
+    public void onWheelSelected(int position) {
     }
 }

@@ -106,7 +106,7 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnDay
     };
 
     // 为 2 时忽略频率弹窗的确定点击
-    public int dialogMode = 0;
+    public int frequencyWheelState = 0;
 
     // 提醒频率内容
     public List<String> periodNames = new ArrayList<>();
@@ -400,7 +400,7 @@ public class NewNoticeActivity extends BaseActivity implements WeekAdapter.OnDay
             });
         });
         layer.onClick(R.id.ivSure, (dialog, v) -> {
-            if (dialogMode == 2) return;
+            if (frequencyWheelState == 2) return;
             dialog.dismiss();
             // Clearing first means case 1 and case 2 open the grid in select mode, driven by
             // frequencyType.

@@ -169,7 +169,7 @@ public class NewNoticeActivityTest extends AppTestCase {
             wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i, actions[i], 50, ys[Math.min(i, 2)], 0));
         }
         // still settling: the confirm is ignored
-        assertEquals(2, activity.dialogMode);
+        assertEquals(2, activity.frequencyWheelState);
         dialog.findViewById(R.id.ivSure).performClick();
         assertTrue(dialog.isShowing());
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);

@@ -37,6 +37,7 @@ import app.ui.fragment.EventBaseFragment;
 import com.selverio.pgf.ldzg.entity.ProVipEvent;
 import app.ui.reminder.UserPrefs;
 import com.ms.banner.Banner;
+import com.ms.banner.holder.BannerViewHolder;
 
 import com.blankj.utilcode.util.SizeUtils;
 
@@ -184,9 +185,9 @@ public class SettingFragment extends EventBaseFragment {
         // banner.
         if (BFYConfig.getMoreAppPics() != null && BFYConfig.getMoreAppPics().size() > 0) {
             groupMore.setVisibility(View.VISIBLE);
-            bannerMore.u(BFYConfig.getMoreAppPics(), new MoreAppHolder((BFYBaseActivity) requireActivity()));
-            bannerMore.r(0);
-            bannerMore.x();
+            bannerMore.setPages(BFYConfig.getMoreAppPics(), new MoreAppHolder((BFYBaseActivity) requireActivity()));
+            bannerMore.setCurrentPage(0);
+            bannerMore.start();
         } else {
             BFYRequest.getMoreAppPic((isSuccess, data) -> {
                 // The callback can arrive after the fragment has been detached; isAdded guards the
@@ -200,7 +201,7 @@ public class SettingFragment extends EventBaseFragment {
                         requireActivity().runOnUiThread(() -> {
                             if (!isAdded()) return;
                             groupMore.setVisibility(View.VISIBLE);
-                            bannerMore.u(BFYConfig.getMoreAppPics(), new MoreAppHolder((BFYBaseActivity) requireActivity())).r(0).x();
+                            bannerMore.setPages(BFYConfig.getMoreAppPics(), new MoreAppHolder((BFYBaseActivity) requireActivity())).setCurrentPage(0).start();
                         });
 
                     }
@@ -213,7 +214,7 @@ public class SettingFragment extends EventBaseFragment {
      * Builds one banner page per picture URL. Every page opens the same more-apps link, whatever
      * its position.
      */
-    public static class MoreAppHolder implements f.k.a.c.a<String> {
+    public static class MoreAppHolder implements BannerViewHolder<String> {
 
         public BFYBaseActivity activity;
 
@@ -223,7 +224,7 @@ public class SettingFragment extends EventBaseFragment {
 
         @SuppressLint("InflateParams")
         @Override
-        public View a(Context context, int position, String data) {
+        public View createView(Context context, int position, String data) {
             View inflate = LayoutInflater.from(context).inflate(R.layout.item_banner, null);
             ImageView ivBanner = inflate.findViewById(R.id.ivBanner);
             // Only the top two corners are rounded, each with radius SizeUtils.dp2px(4). Both are applied
