@@ -15,9 +15,9 @@ public class ReminderScheduler {
      * Month is 1-based here, 1 to 12; any other value returns 0. Leap years follow the Gregorian
      * rule, so 2000 gets 29 days and 1900 gets 28.
      */
-    public static int daysInMonth(int i, int i2) {
-        boolean z = i % 4 == 0 && i % 100 != 0 || i % 400 == 0;
-        switch (i2) {
+    public static int daysInMonth(int year, int month) {
+        boolean leapYear = year % 4 == 0 && year % 100 != 0 || year % 400 == 0;
+        switch (month) {
             case 1:
             case 3:
             case 5:
@@ -36,41 +36,39 @@ public class ReminderScheduler {
             default:
                 return 0;
         }
-        return z ? 29 : 28;
+        return leapYear ? 29 : 28;
     }
 
     /**
      * Schedules a reminder for every day over twelve months, starting today.
      */
     public static void scheduleDailyReminders(Context context) {
-        Calendar instance = Calendar.getInstance();
-        int i = instance.get(1);
+        Calendar today = Calendar.getInstance();
+        int year = today.get(Calendar.YEAR);
         // Calendar months are 0-based, so December is 11; the rollover check below depends on
         // this.
-        int i2 = instance.get(2);
-        int i3 = instance.get(5);
-        int i4 = 0;
-        int i5 = i2;
-        int i6 = i3;
+        int month = today.get(Calendar.MONTH);
+        int day = today.get(Calendar.DAY_OF_MONTH);
+        int monthCount = 0;
         while (true) {
-            if (i4 < 12) {
-                if (i5 > 11) {
-                    i++;
-                    i5 = 0;
+            if (monthCount < 12) {
+                if (month > 11) {
+                    year++;
+                    month = 0;
                 }
-                if (i4 == 0) {
+                if (monthCount == 0) {
                     // Remaining days of the current month, starting today
-                    int daysInMonth = daysInMonth(i, i5 + 1) - i6;
-                    for (int i8 = 0; i8 < daysInMonth + 1; i8++) {
-                        scheduleReminderOn(context, i, i5, i6 + i8);
+                    int daysInMonth = daysInMonth(year, month + 1) - day;
+                    for (int offset = 0; offset < daysInMonth + 1; offset++) {
+                        scheduleReminderOn(context, year, month, day + offset);
                     }
                 } else {
-                    for (int i9 = 0; i9 < daysInMonth(i, i5 + 1); i9++) {
-                        scheduleReminderOn(context, i, i5, i9 + 1);
+                    for (int dayIndex = 0; dayIndex < daysInMonth(year, month + 1); dayIndex++) {
+                        scheduleReminderOn(context, year, month, dayIndex + 1);
                     }
                 }
-                i5++;
-                i4++;
+                month++;
+                monthCount++;
             } else {
                 return;
             }
@@ -82,21 +80,20 @@ public class ReminderScheduler {
      * scheduling.
      */
     public static void scheduleMonthlyReminders(Context context, List<SaveFrequencyBean> list) {
-        Calendar instance = Calendar.getInstance();
-        int i = instance.get(1);
-        int i2 = instance.get(2);
-        int i3 = 0;
-        int i4 = i2;
-        while (i3 < 12) {
-            if (i4 > 11) {
-                i++;
-                i4 = 0;
+        Calendar today = Calendar.getInstance();
+        int year = today.get(Calendar.YEAR);
+        int month = today.get(Calendar.MONTH);
+        int monthCount = 0;
+        while (monthCount < 12) {
+            if (month > 11) {
+                year++;
+                month = 0;
             }
             for (SaveFrequencyBean saveFrequencyBean : list) {
-                scheduleReminderOn(context, i, i4, Integer.valueOf(saveFrequencyBean.child).intValue());
+                scheduleReminderOn(context, year, month, Integer.parseInt(saveFrequencyBean.child));
             }
-            i3++;
-            i4++;
+            monthCount++;
+            month++;
         }
     }
 
@@ -104,39 +101,38 @@ public class ReminderScheduler {
      * Each entry's weekday gets a reminder in every week of each of the twelve months.
      */
     public static void scheduleWeeklyReminders(Context context, List<SaveFrequencyBean> list) {
-        int i;
-        String format = String.format("%s%s", context.getString(R.string.app_name), context.getString(com.selverio.pgf.ldzg.R.string.remind));
-        Calendar instance = Calendar.getInstance();
-        int i2 = instance.get(1);
-        int i3 = instance.get(2);
-        int i4 = 0;
-        int i5 = i3;
-        while (i4 < 12) {
-            if (i5 > 11) {
-                i2++;
-                i5 = 0;
+        int hour;
+        String format = String.format("%s%s", context.getString(R.string.app_name), context.getString(R.string.remind));
+        Calendar today = Calendar.getInstance();
+        int year = today.get(Calendar.YEAR);
+        int month = today.get(Calendar.MONTH);
+        int monthCount = 0;
+        while (monthCount < 12) {
+            if (month > 11) {
+                year++;
+                month = 0;
             }
-            for (SaveFrequencyBean saveFrequencyBean : list) for (int n = 1; n <= 5; n++) {
-                Calendar instance2 = Calendar.getInstance();
-                instance2.set(1, i2);
-                instance2.set(2, i5);
-                instance2.set(7, weekdayToCalendarField(saveFrequencyBean.child));
-                instance2.set(8, n);
+            for (SaveFrequencyBean saveFrequencyBean : list) for (int week = 1; week <= 5; week++) {
+                Calendar reminder = Calendar.getInstance();
+                reminder.set(Calendar.YEAR, year);
+                reminder.set(Calendar.MONTH, month);
+                reminder.set(Calendar.DAY_OF_WEEK, weekdayToCalendarField(saveFrequencyBean.child));
+                reminder.set(Calendar.DAY_OF_WEEK_IN_MONTH, week);
                 // The stored hour is the wheel position, hour - 1. AM/PM 0 means morning; anything
                 // else adds 12 to the hour, so position 2 (hour 3) with PM gives 15.
                 if (UserPrefs.getDayPart() == 0) {
-                    i = UserPrefs.getHour() + 1;
+                    hour = UserPrefs.getHour() + 1;
                 } else {
-                    i = UserPrefs.getHour() + 13;
+                    hour = UserPrefs.getHour() + 13;
                 }
-                instance2.set(11, i);
-                instance2.set(12, UserPrefs.getMinute());
-                instance2.set(13, 0);
+                reminder.set(Calendar.HOUR_OF_DAY, hour);
+                reminder.set(Calendar.MINUTE, UserPrefs.getMinute());
+                reminder.set(Calendar.SECOND, 0);
                 // A fifth weekday that falls into the next month is left to that month.
-                if (instance2.get(2) == i5) CalendarReminderHelper.addReminder(context, context.getString(R.string.app_name), format, instance2.getTimeInMillis(), 10);
+                if (reminder.get(Calendar.MONTH) == month) CalendarReminderHelper.addReminder(context, context.getString(R.string.app_name), format, reminder.getTimeInMillis(), 10);
             }
-            i4++;
-            i5++;
+            monthCount++;
+            month++;
         }
     }
 
@@ -144,24 +140,24 @@ public class ReminderScheduler {
      * Month is 0-based. Calendar is lenient by default, so a day past month end rolls into the
      * next month instead of failing.
      */
-    public static void scheduleReminderOn(Context context, int i, int i2, int i3) {
-        int i4;
-        String format = String.format("%s%s", context.getString(R.string.app_name), context.getString(com.selverio.pgf.ldzg.R.string.remind));
-        Calendar instance = Calendar.getInstance();
-        instance.set(1, i);
-        instance.set(2, i2);
-        instance.set(5, i3);
+    public static void scheduleReminderOn(Context context, int year, int month, int day) {
+        int hour;
+        String format = String.format("%s%s", context.getString(R.string.app_name), context.getString(R.string.remind));
+        Calendar reminder = Calendar.getInstance();
+        reminder.set(Calendar.YEAR, year);
+        reminder.set(Calendar.MONTH, month);
+        reminder.set(Calendar.DAY_OF_MONTH, day);
         if (UserPrefs.getDayPart() == 0) {
-            i4 = UserPrefs.getHour() + 1;
+            hour = UserPrefs.getHour() + 1;
         } else {
-            i4 = UserPrefs.getHour() + 13;
+            hour = UserPrefs.getHour() + 13;
         }
-        instance.set(11, i4);
-        instance.set(12, UserPrefs.getMinute());
-        instance.set(13, 0);
+        reminder.set(Calendar.HOUR_OF_DAY, hour);
+        reminder.set(Calendar.MINUTE, UserPrefs.getMinute());
+        reminder.set(Calendar.SECOND, 0);
         // All reminders share the app name as title; removeReminders in scheduleReminders clears
         // them by that title.
-        CalendarReminderHelper.addReminder(context, context.getString(R.string.app_name), format, instance.getTimeInMillis(), 10);
+        CalendarReminderHelper.addReminder(context, context.getString(R.string.app_name), format, reminder.getTimeInMillis(), 10);
     }
 
     /**
