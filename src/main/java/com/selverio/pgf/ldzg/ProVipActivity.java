@@ -69,8 +69,7 @@ public class ProVipActivity extends BaseActivity {
      */
     public final void reportPaidEvent() {
         int c;
-        String str = this.analyze;
-        switch (str) {
+        switch (this.analyze) {
             case "037_.2.0.0_paid10":
                 c = 1;
                 break;
@@ -113,7 +112,7 @@ public class ProVipActivity extends BaseActivity {
     public final void restorePurchase() {
         // When NetworkUtils.isConnected() is false, this shows the no-net toast and skips the restore.
         if (!NetworkUtils.isConnected()) {
-            Toast.makeText(this, (int) R.string.toast_no_net, 0).show();
+            Toast.makeText(this, R.string.toast_no_net, Toast.LENGTH_SHORT).show();
         } else {
             PayUtil.restorePay(this, () -> {
                 UserPrefs.setVip(true);
@@ -135,9 +134,9 @@ public class ProVipActivity extends BaseActivity {
         this.tvOriginalPrice.setText(String.format("-原价¥%s", BFYConfig.getOtherParamsForKey("original_price", "99")));
         // Hidden when both params are equal, so the same price is never shown twice.
         if (BFYConfig.getOtherParamsForKey("money", "38").equals(BFYConfig.getOtherParamsForKey("original_price", "99"))) {
-            this.tvOriginalPrice.setVisibility(8);
+            this.tvOriginalPrice.setVisibility(View.GONE);
         } else {
-            this.tvOriginalPrice.setVisibility(0);
+            this.tvOriginalPrice.setVisibility(View.VISIBLE);
         }
         ProBean[] features = {
                 new ProBean(R.drawable.shape_bg_regular_state_n, "心率曲线", "查看每次测量的完整心率曲线", 0, R.mipmap.ic_rating_s),
@@ -180,7 +179,7 @@ public class ProVipActivity extends BaseActivity {
                 restorePurchase();
                 return;
             } else {
-                Toast.makeText(this, (int) R.string.toast_permission_tip, 0).show();
+                Toast.makeText(this, R.string.toast_permission_tip, Toast.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -190,7 +189,7 @@ public class ProVipActivity extends BaseActivity {
         if (iArr[0] == 0) {
             pay();
         } else {
-            Toast.makeText(this, (int) R.string.toast_permission_tip, 0).show();
+            Toast.makeText(this, R.string.toast_permission_tip, Toast.LENGTH_SHORT).show();
         }
     }
 

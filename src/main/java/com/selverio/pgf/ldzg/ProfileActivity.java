@@ -59,17 +59,16 @@ public class ProfileActivity extends BaseActivity {
     }
 
     /**
-     * Fills the picker with i copies of the bitmap for the current pickerType; any other type
+     * Fills the picker with count copies of the bitmap for the current pickerType; any other type
      * gives an empty list. Position p stands for value p + 1, so a stored age of 25 selects
      * position 24. pickerType must be set before this is called.
      */
-    public final void setupPicker(int i, BitmapScrollPicker bitmapScrollPicker) {
+    public final void setupPicker(int count, BitmapScrollPicker bitmapScrollPicker) {
         CopyOnWriteArrayList copyOnWriteArrayList = new CopyOnWriteArrayList();
-        for (int i2 = 0; i2 < i; i2++) {
-            int i3 = this.pickerType;
-            if (i3 != 1) {
-                if (i3 != 2) {
-                    if (i3 == 3) {
+        for (int index = 0; index < count; index++) {
+            if (this.pickerType != 1) {
+                if (this.pickerType != 2) {
+                    if (this.pickerType == 3) {
                         copyOnWriteArrayList.add(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_blue));
                     }
                 } else {
@@ -80,10 +79,9 @@ public class ProfileActivity extends BaseActivity {
             }
         }
         bitmapScrollPicker.setData(copyOnWriteArrayList);
-        int i4 = this.pickerType;
-        if (i4 != 1) {
-            if (i4 != 2) {
-                if (i4 == 3) {
+        if (this.pickerType != 1) {
+            if (this.pickerType != 2) {
+                if (this.pickerType == 3) {
                     bitmapScrollPicker.setSelectedPosition(UserPrefs.getHeight() - 1);
                     return;
                 }
@@ -128,10 +126,9 @@ public class ProfileActivity extends BaseActivity {
             TextView tvUnit = (TextView) holder.getView(R.id.tvUnit);
             View viewMiddle = holder.getView(R.id.viewMiddle);
             picker = (BitmapScrollPicker) holder.getView(R.id.scrollPicker);
-            int i = pickerType;
-            if (i != 1) {
-                if (i != 2) {
-                    if (i == 3) {
+            if (pickerType != 1) {
+                if (pickerType != 2) {
+                    if (pickerType == 3) {
                         tvValue.setTextColor(ContextCompat.getColor(ProfileActivity.this, R.color.tv_23A9FF));
                         tvUnit.setTextColor(ContextCompat.getColor(ProfileActivity.this, R.color.tv_23A9FF));
                         textView.setText(R.string.height);
@@ -165,10 +162,9 @@ public class ProfileActivity extends BaseActivity {
         // Converts the position back by adding 1, stores it and updates the matching card; for
         // example, position 69 saves 70. Any other pickerType value only closes the dialog.
         layer.onClick(R.id.ivSure, (holder, view) -> {
-            int i = pickerType;
-            if (i != 1) {
-                if (i != 2) {
-                    if (i == 3) {
+            if (pickerType != 1) {
+                if (pickerType != 2) {
+                    if (pickerType == 3) {
                         UserPrefs.setHeight(value = picker.getSelectedPosition() + 1);
                         ProfileActivity.this.tvHeight.setText(String.format("%s%s", Integer.valueOf(value), getString(R.string.cm)));
                     }
