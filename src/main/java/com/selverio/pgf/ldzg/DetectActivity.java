@@ -283,7 +283,7 @@ public class DetectActivity extends BaseActivity implements CameraPreviewManager
             if (totalTimeInSecs >= 2) {
                 double beatsPerSecond = (beatCount / totalTimeInSecs);
                 int beatsPerMinute = (int) (60 * beatsPerSecond);
-                Log.i("fjoijewaofj", "beats: " + beatCount + "    bps: " + beatsPerSecond + "   dpm: " + beatsPerMinute);
+                Log.i("beats", "beats: " + beatCount + "    bps: " + beatsPerSecond + "   dpm: " + beatsPerMinute);
                 // Only readings from 31 to 179 bpm are kept. A reading outside that range drops
                 // the window and starts a new one without changing the display.
                 if (beatsPerMinute > 30 && beatsPerMinute < 180) {

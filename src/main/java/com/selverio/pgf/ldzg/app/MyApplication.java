@@ -42,7 +42,7 @@ public class MyApplication extends Application {
         // initialise helper libraries
         Utils.init(this);
         Realm.init(this);
-        // The literal id and key values are passed as shown; the d_2 calls supply the other
+        // The literal id and key values are passed as shown; the AppUtils calls supply the other
         // arguments.
         BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_BFY_APP_ID", "YOUR_BFY_APP_KEY", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "xiaomi", this);
 
