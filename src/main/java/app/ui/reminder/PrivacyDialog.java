@@ -41,16 +41,16 @@ public class PrivacyDialog {
         dialog.backgroundColorInt(ContextCompat.getColor(context, R.color.bg_90000));
 
         // Agreeing reports false; a null callback is skipped.
-        dialog.onClickToDismiss(R.id.tvKnow, (d, view) -> {
+        dialog.onClickToDismiss(R.id.tvKnow, (holder, view) -> {
             if (callback != null) callback.onDecision(false);
         });
 
         // Refusing here does not exit; it opens the stay dialog instead.
-        dialog.onClickToDismiss(R.id.tvRefuse, (d, view) -> {
+        dialog.onClickToDismiss(R.id.tvRefuse, (holder, view) -> {
             showPrivacyStayDialog(context, callback);
         });
 
-        dialog.bindData(d -> {
+        dialog.bindData(holder -> {
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append("为保证正常使用，需要获取部分权限并同意相关");
             builder.append(createLinkText(context, "《用户协议》", 1));
@@ -58,7 +58,7 @@ public class PrivacyDialog {
             builder.append(createLinkText(context, "《隐私政策》", 2));
             builder.append("。请您仔细阅读并充分理解相关条款，方便您了解自己的权利。\n\n感谢您信任并使用！");
 
-            TextView tvContent = (TextView) d.getView(R.id.tvContent);
+            TextView tvContent = holder.getView(R.id.tvContent);
             // LinkMovementMethod is needed for the ClickableSpan links to receive taps; the
             // transparent highlight hides the tap background.
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
@@ -77,12 +77,12 @@ public class PrivacyDialog {
         dialog.backgroundColorInt(ContextCompat.getColor(context, R.color.bg_90000));
 
         // Returns to the notice dialog, so the user can move back and forth between the two.
-        dialog.onClickToDismiss(R.id.tvKnow, (d, view) -> {
+        dialog.onClickToDismiss(R.id.tvKnow, (holder, view) -> {
             showPrivacyDialog(context, callback);
         });
 
         // Only this button reports exit (true).
-        dialog.onClickToDismiss(R.id.tvRefuse, (d, view) -> {
+        dialog.onClickToDismiss(R.id.tvRefuse, (holder, view) -> {
             if (callback != null) callback.onDecision(true);
         });
 

@@ -121,11 +121,11 @@ public class ProfileActivity extends BaseActivity {
             }
         });
         layer.bindData(holder -> {
-            TextView textView = (TextView) holder.getView(R.id.tvDialogType);
-            TextView tvValue = (TextView) holder.getView(R.id.tvValue);
-            TextView tvUnit = (TextView) holder.getView(R.id.tvUnit);
+            TextView textView = holder.getView(R.id.tvDialogType);
+            TextView tvValue = holder.getView(R.id.tvValue);
+            TextView tvUnit = holder.getView(R.id.tvUnit);
             View viewMiddle = holder.getView(R.id.viewMiddle);
-            picker = (BitmapScrollPicker) holder.getView(R.id.scrollPicker);
+            picker = holder.getView(R.id.scrollPicker);
             if (pickerType != 1) {
                 if (pickerType != 2) {
                     if (pickerType == 3) {
@@ -209,10 +209,10 @@ public class ProfileActivity extends BaseActivity {
         layer.bindData(holder -> {
             // These fields are set only once the dialog binds. resetSexStyles and the click
             // handlers below depend on them.
-            ProfileActivity.this.femaleLayout = (LinearLayout) holder.getView(R.id.flFemale);
-            ProfileActivity.this.femaleText = (TextView) holder.getView(R.id.tvFemale);
-            ProfileActivity.this.maleLayout = (LinearLayout) holder.getView(R.id.lnMale);
-            ProfileActivity.this.maleText = (TextView) holder.getView(R.id.tvMale);
+            ProfileActivity.this.femaleLayout = holder.getView(R.id.flFemale);
+            ProfileActivity.this.femaleText = holder.getView(R.id.tvFemale);
+            ProfileActivity.this.maleLayout = holder.getView(R.id.lnMale);
+            ProfileActivity.this.maleText = holder.getView(R.id.tvMale);
             int sex = UserPrefs.getSex();
             if (sex != 1) {
                 if (sex == 2) {

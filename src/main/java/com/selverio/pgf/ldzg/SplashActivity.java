@@ -128,7 +128,7 @@ public class SplashActivity extends BaseActivity {
         dialog.cancelableOnClickKeyBack(false);
         dialog.backgroundColorInt(ContextCompat.getColor(this, R.color.bg_90000));
         dialog.bindData(holder -> {
-            TextView tvContent = (TextView) holder.getView(R.id.tvContent);
+            TextView tvContent = holder.getView(R.id.tvContent);
             tvContent.setText("存储权限：用于图片存储及上传、个人设置信息缓存读写、系统及日志文件创建。如您拒绝授权，一些必要的信息与文件将无法在设备上保存，您的使用体验将显著降低，但这不影响您继续使用。\n\n" +
                     "读取电话状态权限：用于综合判断检测及防范安全事件、诈骗监测、存档和备份。如您拒绝授权，检测出存在或疑似存在安全风险时，我们无法使用相关信息进行安全验证与风险排除，但这不影响您继续使用。\n"
             );

@@ -410,12 +410,12 @@ public class AnalysisFragment extends EventBaseFragment implements BannerAdCallb
      * meantime. showRewardVideoAd then returns early in that case.
      */
     public final void showAdTipDialog(@IdRes int id) {
-        AnyLayer aAlert = AnyLayer.with(requireContext());
-        aAlert.contentView(R.layout.dialog_video_ad_tip);
-        aAlert.cancelableOnTouchOutside(false);
-        aAlert.cancelableOnClickKeyBack(false);
-        aAlert.bindData(holder -> {
-            ImageView ivLoading = (ImageView) holder.getView(R.id.ivLoading);
+        AnyLayer adTipDialog = AnyLayer.with(requireContext());
+        adTipDialog.contentView(R.layout.dialog_video_ad_tip);
+        adTipDialog.cancelableOnTouchOutside(false);
+        adTipDialog.cancelableOnClickKeyBack(false);
+        adTipDialog.bindData(holder -> {
+            ImageView ivLoading = holder.getView(R.id.ivLoading);
             RotateAnimation rotateAnimation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(1500);
             rotateAnimation.setInterpolator(new LinearInterpolator());
@@ -424,23 +424,23 @@ public class AnalysisFragment extends EventBaseFragment implements BannerAdCallb
             rotateAnimation.setRepeatMode(Animation.RESTART);
             ivLoading.startAnimation(rotateAnimation);
         });
-        aAlert.show();
+        adTipDialog.show();
 
         // 提示框显示两秒后关闭并播放激励视频
         new Handler().postDelayed(() -> {
-            if (aAlert.isShow()) aAlert.dismiss();
+            if (adTipDialog.isShow()) adTipDialog.dismiss();
             showRewardVideoAd(id);
         }, 2000);
     }
 
     public final void showTipDialog() {
-        AnyLayer aBuilder = AnyLayer.with(requireContext());
-        aBuilder.contentView(R.layout.dialog_tip);
-        aBuilder.backgroundBlurPercent(0.05f);
-        aBuilder.backgroundColorInt(ContextCompat.getColor(requireActivity(), R.color.bg_30000));
-        aBuilder.onClickToDismiss(R.id.tvDismiss);
-        aBuilder.bindData(holder -> {
-            TextView tvTipContent = (TextView) holder.getView(R.id.tvTipContent);
+        AnyLayer tipDialog = AnyLayer.with(requireContext());
+        tipDialog.contentView(R.layout.dialog_tip);
+        tipDialog.backgroundBlurPercent(0.05f);
+        tipDialog.backgroundColorInt(ContextCompat.getColor(requireActivity(), R.color.bg_30000));
+        tipDialog.onClickToDismiss(R.id.tvDismiss);
+        tipDialog.bindData(holder -> {
+            TextView tvTipContent = holder.getView(R.id.tvTipContent);
             switch (questionType) {
                 case 1:
                     tvTipContent.setText(R.string.high_blood_tip);
@@ -456,7 +456,7 @@ public class AnalysisFragment extends EventBaseFragment implements BannerAdCallb
                     break;
             }
         });
-        aBuilder.show();
+        tipDialog.show();
     }
 
     public boolean adWatched = false;

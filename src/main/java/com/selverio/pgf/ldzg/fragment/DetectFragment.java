@@ -277,8 +277,8 @@ public class DetectFragment extends EventBaseFragment {
         guideDialog.contentView(R.layout.dialog_guide);
         guideDialog.backgroundBlurPercent(0.05f);
         guideDialog.backgroundColorInt(ContextCompat.getColor(requireActivity(), R.color.bg_30000));
-        guideDialog.bindData(bridge -> {
-            ImageView ivHand = (ImageView) bridge.getView(R.id.ivHand);
+        guideDialog.bindData(holder -> {
+            ImageView ivHand = holder.getView(R.id.ivHand);
             // Both axes run from 500 px to 0, so the hand slides diagonally in from the lower
             // right and back, one second each way.
             ObjectAnimator animX = ObjectAnimator.ofFloat(ivHand, "translationX", 500f, 0);
@@ -292,13 +292,13 @@ public class DetectFragment extends EventBaseFragment {
             animSet.setDuration(1000);
             animSet.setInterpolator(new DecelerateInterpolator());
             animSet.start();
-            TextView startDetect = (TextView) bridge.getView(R.id.tvStartDetect);
+            TextView startDetect = holder.getView(R.id.tvStartDetect);
             if (UserPrefs.isVip() || !BFYMethod.isShowAdState()) {
                 startDetect.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
             }
         });
         guideDialog.onClickToDismiss(R.id.ivCancel);
-        guideDialog.onClickToDismiss(R.id.flStartDetect, (bridge, view) -> {
+        guideDialog.onClickToDismiss(R.id.flStartDetect, (holder, view) -> {
             // Same test as for the button's drawables. Without ads it goes straight to detection;
             // otherwise a reward video comes first.
             if (UserPrefs.isVip() || !BFYMethod.isShowAdState()) {
